@@ -1,0 +1,7 @@
+package com.bravivo.lggs.model;
+
+/**
+ * An empty base class with no shared state or behaviour.
+ */
+public class BaseModel {
+}

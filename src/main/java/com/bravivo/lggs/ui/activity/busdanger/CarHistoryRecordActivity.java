@@ -1,0 +1,231 @@
+package com.bravivo.lggs.ui.activity.busdanger;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.logger.Logger;
+import com.bravivo.lggs.R;
+import com.bravivo.lggs.adapter.CarHistoryRecordAdapter;
+import com.bravivo.lggs.base.BaseLazyActivity;
+import com.bravivo.lggs.eventbus.EventUtil;
+import com.bravivo.lggs.eventbus.event.EventDoubleTapRefresh;
+import com.bravivo.lggs.eventbus.event.EventToHistoryTrackActivity;
+import com.bravivo.lggs.interfaces.OnRecyclerItemClickListener;
+import com.bravivo.lggs.interfaces.RequestListener;
+import com.bravivo.lggs.model.IntVclDrivedRecordInfo;
+import com.bravivo.lggs.model.IntVclDynamicHistory;
+import com.bravivo.lggs.network.RequestHandler;
+import com.bravivo.lggs.utils.SPUtil;
+import com.bravivo.lggs.utils.ToastUtil;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Shows a driving-record list for one vehicle, paged by record UID; tapping a record fetches its
+ * track and opens HistoryTrackActivity.
+ */
+public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+
+    @BindView(R.Id.ll_back)
+    RelativeLayout btBack;
+    @BindView(R.Id.tv_title)
+    TextView tvTitle;
+
+    @BindView(R.Id.fl_context)
+    FrameLayout flContext;
+    @BindView(R.Id.text_view)
+    TextView textViews;
+    private String carNumber;
+    public static final String CAR_TAG_HISTORY = "CAR_TAG_HISTORY";
+    private CarHistoryRecordAdapter adapter;
+    private List<IntVclDrivedRecordInfo> infoList;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_car_history_record;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        tvTitle.setText(R.string.title_query_record);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void initData() {
+        // The car number comes from the launching intent; requests go out with null if the extra
+        // is missing.
+        carNumber = getIntent().getStringExtra("EXTRA_CAR_NUMBER");
+        initAdapter();
+        requestData();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Type 4 is the code that doubleTapRefresh below answers, so a swipe reloads this list
+        // through the event bus.
+        EventDoubleTapRefresh event = new EventDoubleTapRefresh(4);
+        EventUtil.postEvent(event);
+    }
+
+    @OnClick({R.Id.ll_back})
+    public void onClick() {
+        finish();
+    }
+
+    private void requestData() {
+        int pageSize = 10;
+        // An empty record UID asks for the first page; 10 records per page, the same size used
+        // when loading more.
+        RequestHandler.getInstance().getCarHistoryRecordInfoList(SPUtil.getToken(mContext),
+                carNumber, "", pageSize, new IntVclDrivedRecordListener());
+    }
+
+    /**
+     * 初始化适配器
+     */
+    private void initAdapter() {
+        LinearLayoutManager manager = new LinearLayoutManager(mContext);
+        //设置从下到上添加
+        manager.setStackFromEnd(true);
+        //设置反向布局
+        manager.setReverseLayout(true);
+        recyclerCommon.setLayoutManager(manager);
+        recyclerCommon.addOnItemTouchListener(new OnRecyclerItemClickListener(recyclerCommon) {
+            @Override
+            protected void onItemClick(RecyclerView.ViewHolder holder) {
+                // A list holding exactly one record only shows a toast; with more records the
+                // tapped row's planned departure and arrival times bound the track query.
+                if (infoList != null && infoList.size() > 0 && infoList.size() == 1) {
+                    ToastUtil.showShortToast("暂没轨迹数据，请查看其他数据");
+                } else {
+                    // The layout is reversed, so layout position indexes infoList directly, with
+                    // position 0 drawn at the bottom.
+                    final String beginTime = infoList.get(holder.getLayoutPosition()).getPlanDepartureTime();
+                    final String endTime = infoList.get(holder.getLayoutPosition()).getPlanArrivalTime();
+                    RequestHandler.getInstance().getIntVclDynamicHistoryList(SPUtil.getToken(mContext),
+                            carNumber, beginTime, endTime, new IntVclDynamicHistoryListener());
+                }
+            }
+        });
+    }
+    @Subscribe(sticky = true)
+    public void onEvent(List<IntVclDrivedRecordInfo> info) {
+        // The sticky event is removed at once so it is not delivered again on a later register; an
+        // empty or null list triggers no request.
+        EventUtil.removeStickyEvent(info);
+        if (info == null || info.size() == 0) {
+        } else {
+            requestData();
+        }
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // The UID of the last loaded item is the cursor for the next page; this assumes adapter is
+        // already set by a first successful response.
+        RequestHandler.getInstance().getCarHistoryRecordInfoList(SPUtil.getToken(mContext), carNumber,
+                adapter.getItem(adapter.getData().size() - 1).getRecordUID(), 10, new IntVclDrivedRecordListeners());
+
+    }
+    @Subscribe
+    public void doubleTapRefresh(EventDoubleTapRefresh doubleTapRefresh) {
+        if (doubleTapRefresh.getDoubleTapType() == 4) {
+            requestData();
+        }
+    }
+
+    private class IntVclDrivedRecordListeners extends RequestListener<IntVclDrivedRecordInfo> {
+        @Override
+        public void onResponse(final List<IntVclDrivedRecordInfo> result) {
+            // The result is applied on the UI thread through the view's queue before the adapter
+            // is touched.
+            recyclerCommon.post(new Runnable() {
+                @Override
+                public void run() {
+                    // An empty or null page marks the end of paging and shows a toast.
+                    if (result != null && result.size() > 0) {
+                        adapter.addData(result);
+                        adapter.loadMoreComplete();
+                        Logger.d("加载更多：" + result.size());
+                    } else {
+                        adapter.loadMoreEnd();
+                        ToastUtil.showShortToast(R.string.toast_no_more);
+                    }
+                }
+            });
+        }
+    }
+
+    private class IntVclDrivedRecordListener extends RequestListener<IntVclDrivedRecordInfo> {
+        @Override
+        public void onResponse(List<IntVclDrivedRecordInfo> result) {
+            super.onResponse(result);
+            refreshCommon.setRefreshing(false);
+            if (result != null && result.size() > 0) {
+                Logger.d("下拉刷新：-->" + result.size());
+                // Each refresh replaces both the backing list and the adapter, so earlier loaded
+                // pages are dropped.
+                infoList = result;
+                adapter = new CarHistoryRecordAdapter(result);
+                recyclerCommon.setAdapter(adapter);
+                hideEmptyView();
+            } else {
+                // An empty or null result shows empty view type 5; an error shows type 1.
+                showEmptyView(5);
+            }
+        }
+
+        @Override
+        public void onError() {
+            hideEmptyView();
+            ToastUtil.showShortToast(R.string.toast_refresh_error);
+            refreshCommon.setRefreshing(false);
+            showEmptyView(1);
+        }
+    }
+
+    public class IntVclDynamicHistoryListener extends RequestListener<IntVclDynamicHistory> {
+        @Override
+        public void onBefore() {
+            super.onBefore();
+            showLoadingDialog(R.string.dialog_loading);
+        }
+
+        @Override
+        public void onResponse(List<IntVclDynamicHistory> result) {
+            super.onResponse(result);
+            hideLoadingDialog();
+            // A null result opens no screen; the track list travels as a sticky event so the new
+            // activity receives it after registering.
+            if (result!=null){
+                EventToHistoryTrackActivity event = new EventToHistoryTrackActivity(result);
+                EventUtil.postStickyEvent(event);
+                Intent intent = new Intent(mContext, HistoryTrackActivity.class);
+                // Value 2 tells HistoryTrackActivity which source launched it.
+                intent.putExtra(CAR_TAG_HISTORY, 2);
+                mContext.startActivity(intent);
+            }
+        }
+
+        @Override
+        public void onError() {
+            super.onError();
+            hideLoadingDialog();
+        }
+    }
+
+}
