@@ -87,7 +87,6 @@ public class WebSocketConnector extends WebSocketClient {
         if (listener != null) listener.onError(e);
     }
 
-    @Override
     public void onRealityWrite(byte[] bytes) {
         if (listener != null) listener.onRealityWrite(bytes);
     }

@@ -169,7 +169,6 @@ public class EventReceiveService extends Service {
 
                 }
 
-                @Override
                 public void onRealityWrite(byte[] bytes) {
 
                 }

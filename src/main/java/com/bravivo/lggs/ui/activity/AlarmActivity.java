@@ -50,13 +50,13 @@ public class AlarmActivity extends BaseActivity {
     public static final String ALARM_CAR_TYPE_CAR = "2";
     public static final int INDEXN_CAR = 100;
 
-    @BindView(R.Id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.Id.recyclerAlarm)
+    @BindView(R.id.recyclerAlarm)
     RecyclerView recyclerAlarm;
-    @BindView(R.Id.emptyLayout)
+    @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
-    @BindView(R.Id.swipe_refresh)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout refreshLayout;
 
     private AlarmListAdapter mAdapter;
@@ -292,7 +292,7 @@ public class AlarmActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.Id.ll_back)
+    @OnClick(R.id.ll_back)
     public void doBack() {
         finish();
     }

@@ -24,12 +24,12 @@ public class AlarmActivity_ViewBinding<T extends AlarmActivity> implements Unbin
   public AlarmActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitle = finder.findRequiredViewAsType(source, R.Id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerAlarm = finder.findRequiredViewAsType(source, R.Id.recyclerAlarm, "field 'recyclerAlarm'", RecyclerView.class);
-    target.emptyLayout = finder.findRequiredViewAsType(source, R.Id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
-    target.refreshLayout = finder.findRequiredViewAsType(source, R.Id.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerAlarm = finder.findRequiredViewAsType(source, R.id.recyclerAlarm, "field 'recyclerAlarm'", RecyclerView.class);
+    target.emptyLayout = finder.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.refreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
     View view;
-    view = finder.findRequiredView(source, R.Id.ll_back, "method 'doBack'");
+    view = finder.findRequiredView(source, R.id.ll_back, "method 'doBack'");
     llBackView = view;
     // The debouncing listener ignores rapid repeat clicks on the back button.
     view.setOnClickListener(new DebouncingOnClickListener() {

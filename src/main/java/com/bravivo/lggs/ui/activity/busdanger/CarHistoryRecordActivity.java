@@ -39,14 +39,14 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView(R.Id.ll_back)
+    @BindView(R.id.ll_back)
     RelativeLayout btBack;
-    @BindView(R.Id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView(R.Id.fl_context)
+    @BindView(R.id.fl_context)
     FrameLayout flContext;
-    @BindView(R.Id.text_view)
+    @BindView(R.id.text_view)
     TextView textViews;
     private String carNumber;
     public static final String CAR_TAG_HISTORY = "CAR_TAG_HISTORY";
@@ -81,7 +81,7 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
         EventUtil.postEvent(event);
     }
 
-    @OnClick({R.Id.ll_back})
+    @OnClick({R.id.ll_back})
     public void onClick() {
         finish();
     }

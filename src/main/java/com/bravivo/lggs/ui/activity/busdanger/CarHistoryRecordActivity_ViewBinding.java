@@ -22,8 +22,8 @@ public class CarHistoryRecordActivity_ViewBinding<T extends CarHistoryRecordActi
     super(target, finder, source);
 
     View view;
-    view = finder.findRequiredView(source, R.Id.ll_back, "field 'btBack' and method 'onClick'");
-    target.btBack = finder.castView(view, R.Id.ll_back, "field 'btBack'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.ll_back, "field 'btBack' and method 'onClick'");
+    target.btBack = finder.castView(view, R.id.ll_back, "field 'btBack'", RelativeLayout.class);
     btBackView = view;
     // The debouncing listener ignores repeated clicks that arrive in quick succession before
     // calling onClick.
@@ -33,9 +33,9 @@ public class CarHistoryRecordActivity_ViewBinding<T extends CarHistoryRecordActi
         target.onClick();
       }
     });
-    target.tvTitle = finder.findRequiredViewAsType(source, R.Id.tv_title, "field 'tvTitle'", TextView.class);
-    target.flContext = finder.findRequiredViewAsType(source, R.Id.fl_context, "field 'flContext'", FrameLayout.class);
-    target.textViews = finder.findRequiredViewAsType(source, R.Id.text_view, "field 'textViews'", TextView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.flContext = finder.findRequiredViewAsType(source, R.id.fl_context, "field 'flContext'", FrameLayout.class);
+    target.textViews = finder.findRequiredViewAsType(source, R.id.text_view, "field 'textViews'", TextView.class);
   }
 
   @Override

@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HistoryRecordActivity extends BaseActivity {
 
-    @BindView(R.Id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.Id.recycler_history)
+    @BindView(R.id.recycler_history)
     RecyclerView mRecyclerView;
 
     private VehicleHistoryListAdapter adapter;
@@ -85,7 +85,7 @@ public class HistoryRecordActivity extends BaseActivity {
                 carNumber, beginTime, endTime, new TwoOneDynamicHistory());
     }
 
-    @OnClick({R.Id.bt_back})
+    @OnClick({R.id.bt_back})
     void onClick() {
         mContext.finish();
     }

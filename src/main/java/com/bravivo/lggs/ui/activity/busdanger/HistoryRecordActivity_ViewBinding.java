@@ -22,9 +22,9 @@ public class HistoryRecordActivity_ViewBinding<T extends HistoryRecordActivity> 
     this.target = target;
 
     View view;
-    target.tvTitle = finder.findRequiredViewAsType(source, R.Id.tv_title, "field 'tvTitle'", TextView.class);
-    target.mRecyclerView = finder.findRequiredViewAsType(source, R.Id.recycler_history, "field 'mRecyclerView'", RecyclerView.class);
-    view = finder.findRequiredView(source, R.Id.bt_back, "method 'onClick'");
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_history, "field 'mRecyclerView'", RecyclerView.class);
+    view = finder.findRequiredView(source, R.id.bt_back, "method 'onClick'");
     btBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

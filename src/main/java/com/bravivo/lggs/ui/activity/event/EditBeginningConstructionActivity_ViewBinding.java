@@ -34,29 +34,29 @@ public class EditBeginningConstructionActivity_ViewBinding<T extends EditBeginni
   public EditBeginningConstructionActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mEmptyLayout = finder.findRequiredViewAsType(source, R.Id.empty_layout, "field 'mEmptyLayout'", EmptyLayout.class);
-    target.tvTitle = finder.findRequiredViewAsType(source, R.Id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvConstruct = finder.findRequiredViewAsType(source, R.Id.tv_construct, "field 'tvConstruct'", TextView.class);
-    target.tvScene = finder.findRequiredViewAsType(source, R.Id.tv_scene, "field 'tvScene'", TextView.class);
-    target.tvTelephone = finder.findRequiredViewAsType(source, R.Id.tv_telephone, "field 'tvTelephone'", TextView.class);
-    target.tvRoadType = finder.findRequiredViewAsType(source, R.Id.tv_road_type, "field 'tvRoadType'", TextView.class);
-    target.tvRoadTypeMain = finder.findRequiredViewAsType(source, R.Id.tv_road_type_main, "field 'tvRoadTypeMain'", TextView.class);
-    target.tvBeginPile = finder.findRequiredViewAsType(source, R.Id.tv_begin_pile, "field 'tvBeginPile'", TextView.class);
-    target.tvEndPile = finder.findRequiredViewAsType(source, R.Id.tv_end_pile, "field 'tvEndPile'", TextView.class);
-    target.tvBeginTime = finder.findRequiredViewAsType(source, R.Id.tv_begin_time, "field 'tvBeginTime'", TextView.class);
-    target.tvEndTime = finder.findRequiredViewAsType(source, R.Id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.tvDrive = finder.findRequiredViewAsType(source, R.Id.tv_drive, "field 'tvDrive'", TextView.class);
-    target.tvContent = finder.findRequiredViewAsType(source, R.Id.tv_content, "field 'tvContent'", TextView.class);
-    target.etDeal = finder.findRequiredViewAsType(source, R.Id.et_deal, "field 'etDeal'", TextView.class);
-    target.scrollView = finder.findRequiredViewAsType(source, R.Id.scroll, "field 'scrollView'", NestedScrollView.class);
-    target.recyclerPhoto = finder.findRequiredViewAsType(source, R.Id.recycler_photo, "field 'recyclerPhoto'", RecyclerView.class);
-    target.recyclerVideo = finder.findRequiredViewAsType(source, R.Id.recycler_video, "field 'recyclerVideo'", RecyclerView.class);
-    target.rowConstructionDesc = finder.findRequiredViewAsType(source, R.Id.rowConstructionDesc, "field 'rowConstructionDesc'", TableRow.class);
+    target.mEmptyLayout = finder.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", EmptyLayout.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvConstruct = finder.findRequiredViewAsType(source, R.id.tv_construct, "field 'tvConstruct'", TextView.class);
+    target.tvScene = finder.findRequiredViewAsType(source, R.id.tv_scene, "field 'tvScene'", TextView.class);
+    target.tvTelephone = finder.findRequiredViewAsType(source, R.id.tv_telephone, "field 'tvTelephone'", TextView.class);
+    target.tvRoadType = finder.findRequiredViewAsType(source, R.id.tv_road_type, "field 'tvRoadType'", TextView.class);
+    target.tvRoadTypeMain = finder.findRequiredViewAsType(source, R.id.tv_road_type_main, "field 'tvRoadTypeMain'", TextView.class);
+    target.tvBeginPile = finder.findRequiredViewAsType(source, R.id.tv_begin_pile, "field 'tvBeginPile'", TextView.class);
+    target.tvEndPile = finder.findRequiredViewAsType(source, R.id.tv_end_pile, "field 'tvEndPile'", TextView.class);
+    target.tvBeginTime = finder.findRequiredViewAsType(source, R.id.tv_begin_time, "field 'tvBeginTime'", TextView.class);
+    target.tvEndTime = finder.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.tvDrive = finder.findRequiredViewAsType(source, R.id.tv_drive, "field 'tvDrive'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.etDeal = finder.findRequiredViewAsType(source, R.id.et_deal, "field 'etDeal'", TextView.class);
+    target.scrollView = finder.findRequiredViewAsType(source, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
+    target.recyclerPhoto = finder.findRequiredViewAsType(source, R.id.recycler_photo, "field 'recyclerPhoto'", RecyclerView.class);
+    target.recyclerVideo = finder.findRequiredViewAsType(source, R.id.recycler_video, "field 'recyclerVideo'", RecyclerView.class);
+    target.rowConstructionDesc = finder.findRequiredViewAsType(source, R.id.rowConstructionDesc, "field 'rowConstructionDesc'", TableRow.class);
     View view;
     // One lookup serves both the field and the click listener, so layoutFinish is the same view
     // that receives clicks.
-    view = finder.findRequiredView(source, R.Id.layout_finish, "field 'layoutFinish' and method 'onClick'");
-    target.layoutFinish = finder.castView(view, R.Id.layout_finish, "field 'layoutFinish'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.layout_finish, "field 'layoutFinish' and method 'onClick'");
+    target.layoutFinish = finder.castView(view, R.id.layout_finish, "field 'layoutFinish'", RelativeLayout.class);
     // The clicked views are kept so unbind() can remove their listeners. Each listener holds the
     // target, and a view left with one keeps the activity reachable.
     layoutFinishView = view;
@@ -68,7 +68,7 @@ public class EditBeginningConstructionActivity_ViewBinding<T extends EditBeginni
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.layout_submit, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_submit, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class EditBeginningConstructionActivity_ViewBinding<T extends EditBeginni
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.ll_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class EditBeginningConstructionActivity_ViewBinding<T extends EditBeginni
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.bt_picture, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bt_picture, "method 'onClick'");
     pictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class EditBeginningConstructionActivity_ViewBinding<T extends EditBeginni
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.bt_video, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bt_video, "method 'onClick'");
     videoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,27 +34,27 @@ public class EditNotBeginConstructActivity_ViewBinding<T extends EditNotBeginCon
   public EditNotBeginConstructActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitle = finder.findRequiredViewAsType(source, R.Id.tv_title, "field 'tvTitle'", TextView.class);
-    target.mains = finder.findRequiredViewAsType(source, R.Id.llmains, "field 'mains'", LinearLayout.class);
-    target.etConstruct = finder.findRequiredViewAsType(source, R.Id.et_construct, "field 'etConstruct'", EditText.class);
-    target.etScene = finder.findRequiredViewAsType(source, R.Id.et_scene, "field 'etScene'", EditText.class);
-    target.etPhone = finder.findRequiredViewAsType(source, R.Id.et_phone, "field 'etPhone'", EditText.class);
-    target.etBeginPile = finder.findRequiredViewAsType(source, R.Id.et_begin_pile, "field 'etBeginPile'", EditText.class);
-    target.etBeginPileDistance = finder.findRequiredViewAsType(source, R.Id.et_begin_pile_distance, "field 'etBeginPileDistance'", EditText.class);
-    target.etEndPile = finder.findRequiredViewAsType(source, R.Id.et_end_pile, "field 'etEndPile'", EditText.class);
-    target.etEndPileDistance = finder.findRequiredViewAsType(source, R.Id.et_end_pile_distance, "field 'etEndPileDistance'", EditText.class);
-    target.spiRoadType = finder.findRequiredViewAsType(source, R.Id.spi_road_type, "field 'spiRoadType'", AppCompatSpinner.class);
-    target.spiDirection = finder.findRequiredViewAsType(source, R.Id.spi_car_direction, "field 'spiDirection'", AppCompatSpinner.class);
-    target.etBeginTime = finder.findRequiredViewAsType(source, R.Id.et_begin_time, "field 'etBeginTime'", TextView.class);
-    target.etEndTime = finder.findRequiredViewAsType(source, R.Id.et_end_time, "field 'etEndTime'", TextView.class);
-    target.etContent = finder.findRequiredViewAsType(source, R.Id.et_content, "field 'etContent'", EditText.class);
-    target.etDescribe = finder.findRequiredViewAsType(source, R.Id.et_describe, "field 'etDescribe'", EditText.class);
-    target.recyclerPhoto = finder.findRequiredViewAsType(source, R.Id.recycler_photo, "field 'recyclerPhoto'", RecyclerView.class);
-    target.recyclerVideo = finder.findRequiredViewAsType(source, R.Id.recycler_video, "field 'recyclerVideo'", RecyclerView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mains = finder.findRequiredViewAsType(source, R.id.llmains, "field 'mains'", LinearLayout.class);
+    target.etConstruct = finder.findRequiredViewAsType(source, R.id.et_construct, "field 'etConstruct'", EditText.class);
+    target.etScene = finder.findRequiredViewAsType(source, R.id.et_scene, "field 'etScene'", EditText.class);
+    target.etPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etBeginPile = finder.findRequiredViewAsType(source, R.id.et_begin_pile, "field 'etBeginPile'", EditText.class);
+    target.etBeginPileDistance = finder.findRequiredViewAsType(source, R.id.et_begin_pile_distance, "field 'etBeginPileDistance'", EditText.class);
+    target.etEndPile = finder.findRequiredViewAsType(source, R.id.et_end_pile, "field 'etEndPile'", EditText.class);
+    target.etEndPileDistance = finder.findRequiredViewAsType(source, R.id.et_end_pile_distance, "field 'etEndPileDistance'", EditText.class);
+    target.spiRoadType = finder.findRequiredViewAsType(source, R.id.spi_road_type, "field 'spiRoadType'", AppCompatSpinner.class);
+    target.spiDirection = finder.findRequiredViewAsType(source, R.id.spi_car_direction, "field 'spiDirection'", AppCompatSpinner.class);
+    target.etBeginTime = finder.findRequiredViewAsType(source, R.id.et_begin_time, "field 'etBeginTime'", TextView.class);
+    target.etEndTime = finder.findRequiredViewAsType(source, R.id.et_end_time, "field 'etEndTime'", TextView.class);
+    target.etContent = finder.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.etDescribe = finder.findRequiredViewAsType(source, R.id.et_describe, "field 'etDescribe'", EditText.class);
+    target.recyclerPhoto = finder.findRequiredViewAsType(source, R.id.recycler_photo, "field 'recyclerPhoto'", RecyclerView.class);
+    target.recyclerVideo = finder.findRequiredViewAsType(source, R.id.recycler_video, "field 'recyclerVideo'", RecyclerView.class);
     View view;
     // Found once and cast, so the layoutFinish field and the clickable view are the same object.
-    view = finder.findRequiredView(source, R.Id.layout_finish, "field 'layoutFinish' and method 'onClick'");
-    target.layoutFinish = finder.castView(view, R.Id.layout_finish, "field 'layoutFinish'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.layout_finish, "field 'layoutFinish' and method 'onClick'");
+    target.layoutFinish = finder.castView(view, R.id.layout_finish, "field 'layoutFinish'", RelativeLayout.class);
     // Saved so unbind() can detach the listener, which holds the target and would otherwise keep
     // the activity reachable through the view.
     layoutFinishView = view;
@@ -68,10 +68,10 @@ public class EditNotBeginConstructActivity_ViewBinding<T extends EditNotBeginCon
     });
     // Bound after layoutFinish but still required. A missing spinner or label fails binding just
     // as the earlier fields do.
-    target.spiRoadTypeMain = finder.findRequiredViewAsType(source, R.Id.spi_road_type_main, "field 'spiRoadTypeMain'", AppCompatSpinner.class);
-    target.tvLK = finder.findRequiredViewAsType(source, R.Id.tv_L_K, "field 'tvLK'", TextView.class);
-    target.tvKL = finder.findRequiredViewAsType(source, R.Id.tv_K_L, "field 'tvKL'", TextView.class);
-    view = finder.findRequiredView(source, R.Id.layout_submit, "method 'onClick'");
+    target.spiRoadTypeMain = finder.findRequiredViewAsType(source, R.id.spi_road_type_main, "field 'spiRoadTypeMain'", AppCompatSpinner.class);
+    target.tvLK = finder.findRequiredViewAsType(source, R.id.tv_L_K, "field 'tvLK'", TextView.class);
+    target.tvKL = finder.findRequiredViewAsType(source, R.id.tv_K_L, "field 'tvKL'", TextView.class);
+    view = finder.findRequiredView(source, R.id.layout_submit, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class EditNotBeginConstructActivity_ViewBinding<T extends EditNotBeginCon
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.ll_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class EditNotBeginConstructActivity_ViewBinding<T extends EditNotBeginCon
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.bt_picture, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bt_picture, "method 'onClick'");
     pictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class EditNotBeginConstructActivity_ViewBinding<T extends EditNotBeginCon
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.bt_video, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bt_video, "method 'onClick'");
     videoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,38 @@
+package com.bravivo.lggs.base;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.bravivo.lggs.R;
+import com.bravivo.lggs.view.EmptyLayout;
+
+/**
+ * Binds the list, its refresh layout and the empty layout shared by every BaseLazyActivity
+ * layout. Subclass bindings call this constructor first.
+ */
+public class BaseLazyActivity_ViewBinding<T extends BaseLazyActivity> implements Unbinder {
+  protected T target;
+
+  public BaseLazyActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.recyclerCommon = finder.findRequiredViewAsType(source, R.id.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
+    target.refreshCommon = finder.findOptionalViewAsType(source, R.id.refresh_common, "field 'refreshCommon'", SwipeRefreshLayout.class);
+    target.emptyLayout = finder.findOptionalViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerCommon = null;
+    target.refreshCommon = null;
+    target.emptyLayout = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,160 @@
+package com.bravivo.lggs.dialogs;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TimePicker;
+
+import com.bravivo.lggs.R;
+import com.bravivo.lggs.utils.DateFormatUtil;
+
+import java.util.Calendar;
+
+/**
+ * 两客一危历史轨迹查询弹窗
+ * <p>
+ * Collects a plate number (pre-filled with the selected vehicle, editable) and a begin and end
+ * time as "yyyy-MM-dd HH:mm:ss" text. The times can be typed or chosen with a date picker
+ * followed by a time picker; they start as today 00:00:00 and now. The query button hands the
+ * three texts to OnOkClickListener without checking or dismissing: the caller checks them and
+ * dismisses the dialog once the query is opened.
+ */
+public class HistoryDataPopDialog extends Dialog {
+
+    private Context mContext;
+    private String carNumber;
+    private OnOkClickListener onOkListener;
+
+    private EditText etCarNumber;
+    private EditText etBeginTime;
+    private EditText etEndTime;
+
+    /**
+     * @param context   the activity the dialog is shown over
+     * @param carNumber 预填的车牌号码, may be null when no vehicle is selected
+     */
+    public HistoryDataPopDialog(Context context, String carNumber) {
+        super(context);
+        this.mContext = context;
+        this.carNumber = carNumber;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_history_data);
+
+        etCarNumber = (EditText) findViewById(R.id.et_car_number);
+        etBeginTime = (EditText) findViewById(R.id.et_begin_time);
+        etEndTime = (EditText) findViewById(R.id.et_end_time);
+        Button btnPickBegin = (Button) findViewById(R.id.btn_pick_begin);
+        Button btnPickEnd = (Button) findViewById(R.id.btn_pick_end);
+        Button btnOk = (Button) findViewById(R.id.btn_history_ok);
+        Button btnCancel = (Button) findViewById(R.id.btn_history_cancel);
+
+        if (!TextUtils.isEmpty(carNumber)) {
+            etCarNumber.setText(carNumber);
+            etCarNumber.setSelection(carNumber.length());
+        }
+
+        // 默认查询今天 0 点到现在，不超过一天
+        Calendar now = Calendar.getInstance();
+        Calendar todayStart = Calendar.getInstance();
+        todayStart.set(Calendar.HOUR_OF_DAY, 0);
+        todayStart.set(Calendar.MINUTE, 0);
+        todayStart.set(Calendar.SECOND, 0);
+        todayStart.set(Calendar.MILLISECOND, 0);
+        etBeginTime.setText(DateFormatUtil.formatDateSecond(todayStart.getTime()));
+        etEndTime.setText(DateFormatUtil.formatDateSecond(now.getTime()));
+
+        btnPickBegin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickDateTime(etBeginTime);
+            }
+        });
+
+        btnPickEnd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickDateTime(etEndTime);
+            }
+        });
+
+        btnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onOkListener != null) {
+                    onOkListener.onOkClick(etCarNumber.getText().toString().trim(),
+                            etBeginTime.getText().toString().trim(),
+                            etEndTime.getText().toString().trim());
+                }
+            }
+        });
+
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    /**
+     * 先选日期再选时间，结果写回 target（秒为 00）。The pickers start from the time already in
+     * target, or from now when that text can't be read.
+     */
+    private void pickDateTime(final EditText target) {
+        final Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(DateFormatUtil.parseStringToDate(target.getText().toString()));
+        } catch (Exception e) {
+            calendar.setTimeInMillis(System.currentTimeMillis());
+        }
+
+        DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, month);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                TimePickerDialog timePickerDialog = new TimePickerDialog(mContext, new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        calendar.set(Calendar.MINUTE, minute);
+                        calendar.set(Calendar.SECOND, 0);
+                        target.setText(DateFormatUtil.formatDateSecond(calendar.getTime()));
+                    }
+                }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
+                timePickerDialog.show();
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        datePickerDialog.show();
+    }
+
+    /**
+     * 设置查询按钮的监听；may be called after show().
+     */
+    public void setOnOkListener(OnOkClickListener onOkListener) {
+        this.onOkListener = onOkListener;
+    }
+
+    public interface OnOkClickListener {
+        /**
+         * @param carNumber 车牌号码（可能为空）
+         * @param beginTime 开始时间 yyyy-MM-dd HH:mm:ss
+         * @param endTime   结束时间 yyyy-MM-dd HH:mm:ss
+         */
+        void onOkClick(String carNumber, String beginTime, String endTime);
+    }
+}
