@@ -106,6 +106,9 @@ public final class Backend {
     /** Makes every access token issued so far unknown: the next data call gets the bare body 401. */
     public static void expireTokens() { accessTokens.clear(); }
 
+    /** Ends the lifetime of every access token issued so far: the next data call gets Code "005". */
+    public static void lapseTokens() { for (JSONObject t : accessTokens.values()) t.put("expires", 0L); }
+
     /** Makes every refresh token unknown: a refresh_token grant then answers {"error":"invalid_grant"}. */
     public static void revokeRefreshTokens() { refreshTokens.clear(); }
 
@@ -154,7 +157,9 @@ public final class Backend {
                 r.user = userOf(token);
                 r.token = token;
                 if (r.user == null && !Methods.PUBLIC.contains(r.form.get("methodName"))) {
-                    send(ex, 401, "text/plain", "401");
+                    // a token the store knows but whose lifetime is over: the app's "005" (refresh the token)
+                    if (token != null && accessTokens.containsKey(token)) send(ex, 200, "application/json", envelope("005", "token expired", ""));
+                    else send(ex, 401, "text/plain", "401");
                 } else {
                     send(ex, 200, "application/json", Methods.answer(r));
                 }

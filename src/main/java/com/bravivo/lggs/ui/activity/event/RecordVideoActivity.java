@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 
 import com.bravivo.lggs.R;
@@ -26,9 +27,9 @@ import java.io.OutputStream;
  * 录像
  * <p>
  * Records one video with the device's camera app (MediaStore.ACTION_VIDEO_CAPTURE) into a new
- * file and answers its caller (the report and edit screens, request code 10) with RESULT_OK and
- * the file's absolute path under {@link #EXTRA_FILE_NAME}. Cancelled, refused or failed
- * recordings answer RESULT_CANCELED. The screen has no view of its own.
+ * file in FileUtil's picture folder and answers its caller (the report and edit screens, request
+ * code 10) with RESULT_OK and the file's absolute path under {@link #EXTRA_FILE_NAME}. Cancelled,
+ * refused or failed recordings answer RESULT_CANCELED. The screen has no view of its own.
  */
 public class RecordVideoActivity extends AppCompatActivity {
 
@@ -36,6 +37,11 @@ public class RecordVideoActivity extends AppCompatActivity {
      * 结果中录像文件的绝对路径
      */
     public static final String EXTRA_FILE_NAME = "filename";
+
+    /**
+     * Authority of the FileProvider declared in the manifest (file_paths: external storage).
+     */
+    private static final String FILE_PROVIDER_AUTHORITY = "com.bravivo.lggs.fileprovider";
 
     private static final int REQUEST_CAPTURE = 1;
     private static final int REQUEST_CAMERA_PERMISSION = 2;
@@ -95,7 +101,17 @@ public class RecordVideoActivity extends AppCompatActivity {
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
         }
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mVideoFile));
+        try {
+            // Handed over as a content uri of the app's FileProvider, so the camera app may write
+            // it on every platform version.
+            Uri output = FileProvider.getUriForFile(this, FILE_PROVIDER_AUTHORITY, mVideoFile);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } catch (IllegalArgumentException e) {
+            // The file lies outside the provider's paths (no external storage): the camera app
+            // then saves where it likes and answers with a content uri, copied in obtainVideo.
+            e.printStackTrace();
+        }
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         startActivityForResult(intent, REQUEST_CAPTURE);
     }
