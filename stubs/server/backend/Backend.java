@@ -92,6 +92,7 @@ public final class Backend {
             JSONObject root = JSON.parseObject(new String(Files.readAllBytes(f.toPath()), UTF8), Feature.OrderedField);
             Seed.prepare(root);
             store = root;
+            calls.clear();
         } catch (IOException e) {
             throw new IllegalStateException("seed not readable: " + f.getAbsolutePath(), e);
         }
@@ -102,6 +103,9 @@ public final class Backend {
         if (store == null) reset();
         return store;
     }
+
+    /** The methodNames of the data calls answered since the last {@link #reset()}, in order. */
+    public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
     /** Makes every access token issued so far unknown: the next data call gets the bare body 401. */
     public static void expireTokens() { accessTokens.clear(); }
@@ -156,6 +160,7 @@ public final class Backend {
                 String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
                 r.user = userOf(token);
                 r.token = token;
+                calls.add(r.form.get("methodName"));
                 if (r.user == null && !Methods.PUBLIC.contains(r.form.get("methodName"))) {
                     // a token the store knows but whose lifetime is over: the app's "005" (refresh the token)
                     if (token != null && accessTokens.containsKey(token)) send(ex, 200, "application/json", envelope("005", "token expired", ""));

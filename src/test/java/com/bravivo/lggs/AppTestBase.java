@@ -64,10 +64,15 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return control(screen, intent).get();
+    }
+
+    /** Starts a screen as the host does and keeps its controller, to hand it later intents. */
+    protected <T extends Activity> ActivityController<T> control(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         controllers.add(controller);
         idle();
-        return controller.get();
+        return controller;
     }
 
     /** Starts the activity that the given screen asked the host to start. */
