@@ -1,45 +1,22 @@
 package com.bravivo.lggs.base;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
-import com.bravivo.lggs.eventbus.event.EventToLogin;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 带高德地图的 Fragment 基类（首页的地图页）。
  * <p>
- * onCreateView 加载 getMapLayoutId() 并绑定 View（id 为 map_view 的 MapView 由
- * BaseMapFragment_ViewBinding 绑定）；View 创建后依次调用 initView（这里创建地图、取得 aMap，
- * 子类先调用 super）、initData，再注册 EventBus。MapView 的生命周期由这里转发。
+ * 布局是 getMapLayoutId()，其中 id 为 map_view 的 MapView 由 BaseMapFragment_ViewBinding 绑定；
+ * initView 创建地图、取得 aMap（子类重写时先调用 super）。MapView 的生命周期由这里转发，
+ * 加载对话框用宿主 Activity 的。
  */
-public abstract class BaseMapFragment extends Fragment {
-
-    protected Context mContext;
+public abstract class BaseMapFragment extends BaseFragment {
 
     protected MapView mMapView;
     protected AMap aMap;
-
-    private Unbinder mUnbinder;
-
-    /**
-     * 加载对话框，第一次 showLoadingDialog 时创建，之后复用。
-     */
-    private MaterialDialog mLoadingDialog;
 
     /**
      * 地图页的布局 id
@@ -47,31 +24,14 @@ public abstract class BaseMapFragment extends Fragment {
     protected abstract int getMapLayoutId();
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(getMapLayoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, rootView);
-        return rootView;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initView(savedInstanceState);
-        initData(savedInstanceState);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+    protected int getLayoutId() {
+        return getMapLayoutId();
     }
 
     /**
      * 创建地图：MapView.onCreate 之后取得 aMap，并把镜头放到默认中心点。子类重写时先调用 super。
      */
+    @Override
     protected void initView(Bundle savedInstanceState) {
         if (mMapView != null) {
             mMapView.onCreate(savedInstanceState);
@@ -86,6 +46,7 @@ public abstract class BaseMapFragment extends Fragment {
     /**
      * 初始化数据，在 initView 之后、注册 EventBus 之前调用。
      */
+    @Override
     protected void initData(Bundle savedInstanceState) {
     }
 
@@ -100,25 +61,11 @@ public abstract class BaseMapFragment extends Fragment {
     }
 
     /**
-     * 显示加载对话框；已经显示时只替换文字。
+     * 显示加载对话框（宿主 Activity 的）；已经显示时只替换文字。
      */
     public void showLoadingDialog(String message) {
-        Activity activity = getActivity();
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new MaterialDialog.Builder(activity)
-                    .content(message)
-                    .progress(true, 0)
-                    .cancelable(true)
-                    .canceledOnTouchOutside(false)
-                    .build();
-        } else {
-            mLoadingDialog.setContent(message);
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
+        if (getActivity() instanceof BaseActivity && !getActivity().isFinishing()) {
+            ((BaseActivity) getActivity()).showLoadingDialog(message);
         }
     }
 
@@ -137,8 +84,8 @@ public abstract class BaseMapFragment extends Fragment {
      * 关闭加载对话框
      */
     public void hideLoadingDialog() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideLoadingDialog();
         }
     }
 
@@ -168,27 +115,10 @@ public abstract class BaseMapFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        hideLoadingDialog();
-        mLoadingDialog = null;
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
         // The map is destroyed before unbinding, which clears mMapView.
         if (mMapView != null) {
             mMapView.onDestroy();
         }
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
         super.onDestroyView();
-    }
-
-    /**
-     * 返回登录由宿主 Activity 处理，这里什么也不做；它保证每个子类都有订阅方法，
-     * EventBus 3.0 注册时不会抛异常。
-     */
-    @Subscribe
-    public void onEventToLogin(EventToLogin eventToLogin) {
     }
 }
