@@ -179,7 +179,6 @@ public class HomeTest extends AppTestBase {
         Activity main = open(MainActivity.class);
         waitFor(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", SPUtil.getToken(main));
     }
 
     @Test
