@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.bravivo.lggs.ui.activity.LoginActivity;
 import com.bravivo.lggs.ui.activity.MainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -117,6 +119,12 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no request is running and no answer waits for the main looper. */
+    protected static void waitForQuiet() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static String lastToast() {

@@ -98,6 +98,7 @@ public class HomeTest extends AppTestBase {
                 && !TextUtils.isEmpty(BaseDataUtil.getDefaultRoadUID()));
         assertTrue(BaseDataUtil.getUpCameraListJson().contains("cam-"));
 
+        waitForQuiet();
         Backend.calls.clear();
         open(MainActivity.class);
         waitFor(() -> Backend.calls.contains("GetBasicDataChangeState") && Backend.calls.contains("GetUserInfo"));
@@ -161,7 +162,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void expiredTokenIsRenewedAndTheDataStillShows() {
         logIn("admin", "123456");
-        waitFor(() -> !userCache().isEmpty());
+        waitForQuiet();
         String oldToken = SPUtil.getToken(RuntimeEnvironment.getApplication());
         SPUtil.putString(RuntimeEnvironment.getApplication(), "spUserInfo", "");
         Backend.expireTokens();
@@ -173,7 +174,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void refusedRefreshBringsTheLoginScreen() {
         logIn("admin", "123456");
-        idle();
+        // the first home screen's start-up requests are all answered before the token's lifetime ends
+        waitForQuiet();
         Backend.lapseTokens();
         Backend.revokeRefreshTokens();
         Activity main = open(MainActivity.class);
