@@ -5,7 +5,7 @@
  * methodName by Methods), file GETs (port 8090, GET /api/File/<name>: uploads and the pictures/APK the store names)
  * and the WebSocket (port 6070, PushServer). Everything answers from ONE in-memory store (a fastjson JSONObject),
  * seeded from stubs/seed.json at start; the app's writes change it and its reads see the change.
- * Contract: /work/shared/inventory/server.md (made from the app's code).
+ * Contract: ../shared/inventory/server.md (made from the app's code).
  */
 package backend;
 
@@ -281,28 +281,12 @@ public final class Backend {
         return r;
     }
 
-    /**
-     * The app sends dataValue as the JSON of its List&lt;ParamModel&gt; (name/value pairs). For each element take a
-     * name-like and a value-like key when it has a name-like one, else its own keys; values are strings.
-     */
+    /** The app sends dataValue as the JSON of its List&lt;ParamModel&gt;: [{"name":...,"value":...}], values as strings. */
     static void dataValue(String text, Map<String, String> out) {
         if (text == null || text.trim().isEmpty()) return;
-        Object v = JSON.parse(text);
-        List<Object> items = v instanceof JSONArray ? (JSONArray) v : Collections.singletonList(v);
-        for (Object o : items) {
-            if (!(o instanceof JSONObject)) continue;
+        for (Object o : JSON.parseArray(text)) {
             JSONObject e = (JSONObject) o;
-            String nameKey = null, valueKey = null;
-            for (String k : e.keySet()) {
-                String l = k.toLowerCase();
-                if (l.matches("name|key|paramname|parametername|paramkey|n|k")) nameKey = k;
-                if (l.matches("value|val|paramvalue|parametervalue|v")) valueKey = k;
-            }
-            if (nameKey != null) {
-                out.put(e.getString(nameKey), valueKey == null ? null : e.getString(valueKey));
-            } else {
-                for (String k : e.keySet()) out.put(k, e.getString(k));
-            }
+            out.put(e.getString("name"), e.getString("value"));
         }
     }
 
@@ -358,7 +342,10 @@ public final class Backend {
         return url == null ? null : files.get(url.substring(url.lastIndexOf('/') + 1));
     }
 
-    /** Uploads first; any other picture name the store mentions is answered with a small PNG, an .apk with bytes. */
+    /**
+     * Uploads first. Every other picture name stands in for one a device would have taken, as one small PNG; an .apk
+     * name is answered with bytes that are not a signed package.
+     */
     private static void serveFile(HttpExchange ex, String name) throws IOException {
         String l = name.toLowerCase();
         byte[] data = files.get(name);

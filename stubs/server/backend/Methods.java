@@ -1,6 +1,7 @@
 /*
  * Methods: part of the small working replacement of the app's backend (see Backend), for the tests and the start command.
- * The data API's operations, one table entry per methodName the app's RequestHandler sends (server.md section 2),
+ * The data API's operations, one table entry per methodName the app's RequestHandler sends
+ * (../shared/inventory/server.md section 2),
  * grouped by the path the app posts them to. Every read answers from the store and the request's parameters; every
  * write changes the store. Answers use the key names of the app's model classes (fastjson matches them
  * case-insensitively).
@@ -339,6 +340,8 @@ final class Methods {
                 rec.put("userName", r.user.getString("userName"));
                 rec.put("dutyType", type);
                 rec.put("basCreateTime", now());
+            } else {
+                return result(0, "值班类型不正确");
             }
             return result(1, "登记成功");
         });

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * 车辆信息页的分页适配器：每页是一个已经建好的车辆列表（RecyclerView），标题为车辆类型。
+ * Pager of the vehicle-info screen: each page is a ready vehicle list, titled by its type.
  * The page order is fixed by CarSearchActivity: 0 xz (type 5), 1 lz (type 1), 2 jy (type 2),
  * 3 yh (type 3); the titles follow that order.
  */
@@ -50,7 +50,7 @@ public class CarSearchPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * 页标题（车辆类型）；a page beyond the four known types gets an empty title, never null,
+     * Page title (the vehicle type). A page beyond the four known types gets an empty title, never null,
      * because the tab strip builds one tab per page from it.
      */
     @Override

@@ -19,28 +19,28 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Activity 基类。
+ * Activity 基类
  * <p>
- * onCreate 的顺序：setContentView(getLayoutId()) → ButterKnife 绑定（找到子类的 X_ViewBinder）→
- * mContext → initViews → initData → 注册 EventBus。注册放在 initData 之后，粘性事件在 register()
- * 里就会投递，订阅方法可以直接使用已绑定的 View 和 initData 设置的值。onDestroy 时注销并解绑。
+ * onCreate sets the layout, binds the views (the subclass's X_ViewBinder), then calls initViews
+ * and initData and registers with EventBus last, so sticky events delivered on register() find
+ * the views and data ready. onDestroy unregisters and unbinds.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     /**
-     * 当前 Activity 本身，子类既当 Context 也当 Activity 使用（finish、权限申请等）。
+     * The activity itself, used by subclasses as Context and as Activity.
      */
     protected Activity mContext;
 
     private Unbinder mUnbinder;
 
     /**
-     * 加载对话框，第一次 showLoadingDialog 时创建，之后复用。
+     * The loading dialog, made by the first showLoadingDialog and reused.
      */
     private MaterialDialog mLoadingDialog;
 
     /**
-     * onDestroy 开始后为 true，此时 View 可能已经解绑。
+     * True once onDestroy has started; the views may be unbound by then.
      */
     private boolean mActivityDestroy;
 
@@ -62,12 +62,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract int getLayoutId();
 
     /**
-     * 初始化 View，此时 View 已经绑定。
+     * Initialises the views, called once they are bound.
      */
     protected abstract void initViews(Bundle savedInstanceState);
 
     /**
-     * 初始化数据，在 initViews 之后、注册 EventBus 之前调用。
+     * Loads the data, called after initViews and before EventBus registration.
      */
     protected abstract void initData();
 
@@ -93,14 +93,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Activity 是否已经销毁（onDestroy 之后 View 已解绑，网络回调不应再更新界面）。
+     * Whether onDestroy has run: network callbacks should not touch the unbound views then.
      */
     public boolean isActivityDestroy() {
         return mActivityDestroy;
     }
 
     /**
-     * 显示加载对话框；已经显示时只替换文字。
+     * Shows the loading dialog; when it is already shown only its text changes.
      *
      * @param message 提示文字
      */
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 关闭加载对话框，不做其他提示（用于失败或马上跳转的分支）。
+     * Closes the loading dialog without any other message, for failures or an immediate redirect.
      */
     public void hideLoadingDialogNo() {
         dismissLoadingDialog();
@@ -160,7 +160,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 显示只有一段文字和“确定”按钮的对话框
+     * Shows a dialog with one text and an OK button.
      *
      * @param content 内容
      */
@@ -176,8 +176,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * token 失效（刷新也失败）时收到。默认关闭当前页面：MainActivity 重写为跳转登录页并关闭，
-     * LoginActivity 重写为空方法。也保证每个子类至少有一个订阅方法，EventBus 3.0 注册时不会抛异常。
+     * Received when the token is invalid and its refresh failed: closes the screen by default.
+     * It also gives every subclass a subscriber method, which EventBus 3.0 requires on register.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void navigateToMain(EventToLogin eventToLogin) {
@@ -185,7 +185,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 运行时权限的结果交给 MPermissions，由它调用子类的 @PermissionGrant / @PermissionDenied 方法。
+     * Hands permission results to MPermissions, which calls the @PermissionGrant or @PermissionDenied method.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

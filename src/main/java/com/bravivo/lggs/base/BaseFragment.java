@@ -16,11 +16,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Fragment 基类。
+ * Fragment 基类
  * <p>
- * onCreateView 加载 getLayoutId() 并绑定 View（找到子类的 X_ViewBinder）；View 创建完成后
- * （onViewCreated）依次调用 initView、initData，再注册 EventBus，粘性事件到达时 View 已经可用。
- * onDestroyView 时注销并解绑。
+ * onCreateView inflates and binds the views; onViewCreated calls initView and initData, then
+ * registers with EventBus, so sticky events find the views ready. onDestroyView unregisters and unbinds.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -34,12 +33,12 @@ public abstract class BaseFragment extends Fragment {
     protected abstract int getLayoutId();
 
     /**
-     * 初始化 View，此时 View 已经绑定。
+     * Initialises the views, called once they are bound.
      */
     protected abstract void initView(Bundle savedInstanceState);
 
     /**
-     * 初始化数据，在 initView 之后、注册 EventBus 之前调用。
+     * Loads the data, called after initView and before EventBus registration.
      */
     protected abstract void initData(Bundle savedInstanceState);
 
@@ -79,8 +78,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 返回登录由宿主 Activity 处理，这里什么也不做；它保证每个子类都有订阅方法，
-     * EventBus 3.0 注册时不会抛异常。
+     * The host activity returns to login; this only gives every subclass a subscriber method,
+     * which EventBus 3.0 requires on register.
      */
     @Subscribe
     public void onEventToLogin(EventToLogin eventToLogin) {

@@ -9,11 +9,11 @@ import com.bravivo.lggs.R;
 import com.bravivo.lggs.view.EmptyLayout;
 
 /**
- * 列表页 Activity 基类：布局里有 recycler_common（RecyclerView）、refresh_common（SwipeRefreshLayout）
- * 和 empty_layout（EmptyLayout），由 BaseLazyActivity_ViewBinding 绑定。
+ * 列表页 Activity 基类
  * <p>
- * 绑定之后、initViews 之前：列表给一个默认的 LinearLayoutManager（子类可以再换），下拉刷新和点击
- * 空白/错误页都交给 onRefresh。
+ * BaseLazyActivity_ViewBinding binds recycler_common, refresh_common and empty_layout. Before
+ * initViews the list gets a LinearLayoutManager, and pull-to-refresh and a tap on the empty page
+ * call onRefresh.
  */
 public abstract class BaseLazyActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -42,14 +42,14 @@ public abstract class BaseLazyActivity extends BaseActivity implements SwipeRefr
     }
 
     /**
-     * 下拉刷新，子类重写后重新请求数据。
+     * Pull-to-refresh: subclasses request their data again.
      */
     @Override
     public void onRefresh() {
     }
 
     /**
-     * 显示下拉刷新的圆圈
+     * Shows the refresh spinner.
      */
     public void showRefreshCircle() {
         if (refreshCommon != null) {
@@ -60,7 +60,7 @@ public abstract class BaseLazyActivity extends BaseActivity implements SwipeRefr
     /**
      * 显示空白/错误页
      *
-     * @param type EmptyLayout 的类型：1 加载失败，2 加载中，3 无数据（可带文字），5 无数据（可点击刷新）
+     * @param type EmptyLayout type: 1 load failed, 2 loading, 3 no data (with text), 5 no data (tap to refresh)
      */
     public void showEmptyView(int type) {
         if (emptyLayout != null) {

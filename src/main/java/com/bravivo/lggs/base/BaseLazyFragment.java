@@ -21,12 +21,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * 懒加载列表 Fragment 基类（ViewPager 的页面）。
+ * 懒加载列表 Fragment 基类
  * <p>
- * initView 返回根布局后绑定 View：recycler_common、refresh_common、empty_layout 由
- * BaseLazyFragment_ViewBinding 绑定（子类没有自己的 ViewBinder 时由 BaseLazyFragment_ViewBinder 找到），
- * 列表没有 LayoutManager 时给一个 LinearLayoutManager，下拉刷新交给 onRefresh。
- * 页面第一次对用户可见且 View 已创建时才调用 initData，然后注册 EventBus；onDestroyView 时注销并解绑。
+ * BaseLazyFragment_ViewBinding binds recycler_common, refresh_common and empty_layout; the list
+ * gets a LinearLayoutManager when it has none, and pull-to-refresh calls onRefresh. initData runs
+ * when the page is first visible with its views made, then EventBus is registered.
  */
 public abstract class BaseLazyFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -54,7 +53,7 @@ public abstract class BaseLazyFragment extends Fragment implements SwipeRefreshL
     protected abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     /**
-     * 页面第一次可见时加载数据
+     * Loads the data when the page is first visible.
      */
     protected abstract void initData();
 
@@ -101,7 +100,7 @@ public abstract class BaseLazyFragment extends Fragment implements SwipeRefreshL
     }
 
     /**
-     * View 已创建、页面可见且还没加载过时：initData，然后注册 EventBus。
+     * Calls initData and registers with EventBus once the views exist and the page is visible.
      */
     private void lazyLoad() {
         if (!isViewCreated || isDataLoaded || !getUserVisibleHint()) {
@@ -129,14 +128,14 @@ public abstract class BaseLazyFragment extends Fragment implements SwipeRefreshL
     }
 
     /**
-     * 下拉刷新，子类重写后重新请求数据。
+     * Pull-to-refresh: subclasses request their data again.
      */
     @Override
     public void onRefresh() {
     }
 
     /**
-     * 显示下拉刷新的圆圈（第一次请求之前）
+     * Shows the refresh spinner before the first request.
      */
     public void showRefreshCircle() {
         if (refreshCommon != null) {
@@ -147,7 +146,7 @@ public abstract class BaseLazyFragment extends Fragment implements SwipeRefreshL
     /**
      * 显示空白/错误页
      *
-     * @param type EmptyLayout 的类型：1 加载失败，2 加载中，3 无数据（可带文字），5 无数据（可点击刷新）
+     * @param type EmptyLayout type: 1 load failed, 2 loading, 3 no data (with text), 5 no data (tap to refresh)
      */
     public void showEmptyView(int type) {
         if (emptyLayout != null) {
@@ -165,8 +164,8 @@ public abstract class BaseLazyFragment extends Fragment implements SwipeRefreshL
     }
 
     /**
-     * 返回登录由宿主 Activity 处理，这里什么也不做；它保证每个子类都有订阅方法，
-     * EventBus 3.0 注册时不会抛异常。
+     * The host activity returns to login; this only gives every subclass a subscriber method,
+     * which EventBus 3.0 requires on register.
      */
     @Subscribe
     public void onEventToLogin(EventToLogin eventToLogin) {

@@ -39,7 +39,7 @@ public class HistoryDataPopDialog extends Dialog {
 
     /**
      * @param context   the activity the dialog is shown over
-     * @param carNumber 预填的车牌号码, may be null when no vehicle is selected
+     * @param carNumber plate to fill in, null when no vehicle is selected
      */
     public HistoryDataPopDialog(Context context, String carNumber) {
         super(context);
@@ -66,7 +66,7 @@ public class HistoryDataPopDialog extends Dialog {
             etCarNumber.setSelection(carNumber.length());
         }
 
-        // 默认查询今天 0 点到现在，不超过一天
+        // Today from 00:00:00 until now by default, within one day.
         Calendar now = Calendar.getInstance();
         Calendar todayStart = Calendar.getInstance();
         todayStart.set(Calendar.HOUR_OF_DAY, 0);
@@ -110,8 +110,8 @@ public class HistoryDataPopDialog extends Dialog {
     }
 
     /**
-     * 先选日期再选时间，结果写回 target（秒为 00）。The pickers start from the time already in
-     * target, or from now when that text can't be read.
+     * A date picker then a time picker; the result goes to target with 00 seconds. The pickers
+     * start from the time already in target, or from now when that text can't be read.
      */
     private void pickDateTime(final EditText target) {
         final Calendar calendar = Calendar.getInstance();
@@ -143,7 +143,7 @@ public class HistoryDataPopDialog extends Dialog {
     }
 
     /**
-     * 设置查询按钮的监听；may be called after show().
+     * Sets the query button's listener; it may be called after show().
      */
     public void setOnOkListener(OnOkClickListener onOkListener) {
         this.onOkListener = onOkListener;
@@ -151,7 +151,7 @@ public class HistoryDataPopDialog extends Dialog {
 
     public interface OnOkClickListener {
         /**
-         * @param carNumber 车牌号码（可能为空）
+         * @param carNumber 车牌号码, may be empty
          * @param beginTime 开始时间 yyyy-MM-dd HH:mm:ss
          * @param endTime   结束时间 yyyy-MM-dd HH:mm:ss
          */

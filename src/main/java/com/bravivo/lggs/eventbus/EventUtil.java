@@ -39,7 +39,7 @@ public class EventUtil {
     }
 
     /**
-     * 发送粘性事件: kept by the bus and delivered again to every later subscriber of its type
+     * Posts a sticky event, kept by the bus and delivered again to every later subscriber of its type
      * until removed.
      */
     public static void postStickyEvent(Object event) {
@@ -47,7 +47,7 @@ public class EventUtil {
     }
 
     /**
-     * 移除粘性事件. EventBus removes it only when it is still the one stored for its type;
+     * Removes a sticky event. EventBus removes it only when it is still the one stored for its type;
      * Integer and String events are compared with equals.
      */
     public static void removeStickyEvent(Object event) {

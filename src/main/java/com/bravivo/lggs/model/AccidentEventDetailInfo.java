@@ -16,7 +16,7 @@ public class AccidentEventDetailInfo {
     private EventInfoModel eventBaseInfo;
 
     /**
-     * 事件处置记录；the detail screens read its size unchecked, so the server always sends a list
+     * Handling records; the detail screens read its size unchecked, so the server always sends a list
      */
     private List<EventDeal> eventDealList;
 

@@ -19,7 +19,7 @@ public class AppUtil {
     }
 
     /**
-     * 透明状态栏: the content is laid out under a transparent status bar (API 21+); on API 19-20
+     * Transparent status bar: the content is laid out under a transparent status bar (API 21+); on API 19-20
      * the status bar is made translucent instead.
      */
     public static void transparentBar(Activity activity) {
@@ -39,7 +39,7 @@ public class AppUtil {
     }
 
     /**
-     * 获取当前版本名称 (versionName), "" when it cannot be read.
+     * The app's versionName, "" when it cannot be read.
      */
     public static String getVersionName(Context context) {
         try {

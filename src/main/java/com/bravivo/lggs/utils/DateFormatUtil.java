@@ -75,14 +75,14 @@ public class DateFormatUtil {
     }
 
     /**
-     * Date 转 yyyy-MM-dd HH:mm:ss; null gives "".
+     * Date to yyyy-MM-dd HH:mm:ss; null gives "".
      */
     public static String formatDateSecond(Date date) {
         return format(date, PATTERN_SECOND);
     }
 
     /**
-     * Date 转 yyyy-MM-dd HH:mm:ss for a time that may be absent (e.g. a construction's planned
+     * Date to yyyy-MM-dd HH:mm:ss for a time that may be absent (e.g. a construction's planned
      * end): null gives "".
      */
     public static String tempDateSecond(Date date) {
@@ -97,7 +97,7 @@ public class DateFormatUtil {
     }
 
     /**
-     * 日期字符串转 yyyy-MM-dd, e.g. "2018-01-02 00:00:00" gives "2018-01-02". Text that does not
+     * Date text to yyyy-MM-dd, e.g. "2018-01-02 00:00:00" gives "2018-01-02". Text that does not
      * read as a date is returned unchanged; null gives "".
      */
     public static String formatDayStr(String dateStr) {
@@ -119,21 +119,21 @@ public class DateFormatUtil {
     }
 
     /**
-     * yyyy-MM-dd 字符串转 Date; a string with a time keeps its time.
+     * yyyy-MM-dd text to Date; text with a time keeps its time.
      */
     public static Date formateDate(String dateStr) {
         return parse(dateStr);
     }
 
     /**
-     * 字符串转 Date (yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm or yyyy-MM-dd)
+     * Text to Date (yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm or yyyy-MM-dd)
      */
     public static Date parseStringToDate(String dateStr) {
         return parse(dateStr);
     }
 
     /**
-     * 持续时间, e.g. "1天2小时5分钟", "3小时0分钟", "15分钟". null begin gives ""; an end before the
+     * Duration text, e.g. "1天2小时5分钟", "3小时0分钟", "15分钟". A null begin gives ""; an end before the
      * begin counts as 0.
      */
     public static String getContinueTime(Date begin, Date end) {

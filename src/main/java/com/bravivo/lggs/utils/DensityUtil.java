@@ -11,7 +11,7 @@ public class DensityUtil {
     }
 
     /**
-     * dp 转 px, rounded to the nearest pixel.
+     * Converts dp to px, rounded to the nearest pixel.
      */
     public static int dp2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;

@@ -26,13 +26,13 @@ public class ImageFactory {
     private static final int MIN_QUALITY = 10;
 
     /**
-     * 压缩图片并保存 (JPEG), lowering the quality until it is at most maxSize KB (or the lowest
+     * Saves the picture as JPEG, lowering the quality until it is at most maxSize KB (or the lowest
      * quality is reached).
      *
      * @param imgPath     原图路径
-     * @param outPath     输出路径, may equal imgPath to overwrite the picture
+     * @param outPath     output path; it may equal imgPath to overwrite the picture
      * @param maxSize     目标大小 KB
-     * @param needsDelete 是否删除原图 (never when outPath is the same file)
+     * @param needsDelete whether to delete the original, never when outPath is the same file
      * @throws IOException the picture cannot be read or the output cannot be written
      */
     public void compressAndGenImage(String imgPath, String outPath, int maxSize, boolean needsDelete)
@@ -73,7 +73,7 @@ public class ImageFactory {
     }
 
     /**
-     * 按比例缩小解码, so that the longest side is at most MAX_SIDE.
+     * Decodes scaled down, so that the longest side is at most MAX_SIDE.
      */
     static Bitmap decodeBitmap(String imgPath) {
         if (imgPath == null || !new File(imgPath).exists()) {

@@ -12,7 +12,6 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * 图片加载与压缩工具类.
@@ -28,10 +27,10 @@ public class ImageUtils {
     }
 
     /**
-     * 用 Glide 加载网络或本地图片. Network pictures are asked for with the stored token as a
-     * Bearer header, as the server's picture urls require (cf. CameraPicAdapter). Nothing is
-     * loaded for an empty url or for an activity that is already finishing (Glide refuses
-     * destroyed activities).
+     * Loads a network or local picture with Glide. Network pictures are asked for with the stored
+     * token as a Bearer header, as the server's picture urls require (cf. CameraPicAdapter).
+     * Nothing is loaded for an empty url or for an activity that is already finishing (Glide
+     * refuses destroyed activities).
      */
     public static void showImage(Context context, String url, ImageView imageView) {
         if (context == null || imageView == null || TextUtils.isEmpty(url)) {
@@ -59,9 +58,9 @@ public class ImageUtils {
     }
 
     /**
-     * 压缩图片到图片目录, returning the compressed copy "compress_&lt;name&gt;.jpg"; the original
-     * stays as it is. When the picture cannot be compressed the original file is returned, so the
-     * upload still carries it.
+     * Compresses a picture into the picture folder, returning the copy "compress_&lt;name&gt;.jpg";
+     * the original stays as it is. When the picture cannot be compressed the original file is
+     * returned, so the upload still carries it.
      */
     public static File compressImageToFile(Context context, String path) {
         File src = new File(path);
@@ -74,7 +73,7 @@ public class ImageUtils {
         try {
             new ImageFactory().compressAndGenImage(path, out.getAbsolutePath(), UPLOAD_MAX_KB, false);
             return out;
-        } catch (IOException | RuntimeException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return src;
         }

@@ -55,7 +55,7 @@ public class SPUtil {
     }
 
     /**
-     * 保存 token 和 refreshToken; ("", "") logs the user out.
+     * Saves token and refreshToken; ("", "") logs the user out.
      */
     public static void putTokenAndRefreshToken(Context context, String token, String refreshToken) {
         getSp(context).edit()
@@ -79,7 +79,7 @@ public class SPUtil {
     }
 
     /**
-     * 保存用户信息 JSON, under the same key "spUserInfo" (Constant.SP_USER_INFO) that the profile
+     * Saves the user info JSON under the same key "spUserInfo" (Constant.SP_USER_INFO) that the profile
      * and submit screens read back, so "" clears the cached user at logout.
      */
     public static void putUserJson(Context context, String userJson) {

@@ -184,7 +184,7 @@ public class RecordVideoActivity extends AppCompatActivity {
                 out.write(buffer, 0, length);
             }
             return target.length() > 0;
-        } catch (IOException | SecurityException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return false;
         } finally {
