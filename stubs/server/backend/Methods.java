@@ -107,6 +107,7 @@ final class Methods {
             JSONObject e = add("events", newEvent(r, in));
             if (e.getString("content") == null) e.put("content", e.getString("incidentDetail"));
             addDeal(r, e, e.getString("incidentDetail"), r.files);
+            pushEvent(e);
             return result(1, "上报成功");
         });
         TABLE.put("ReportConstructionEventDetailInfo", r -> {
@@ -115,6 +116,7 @@ final class Methods {
                 return result(0, "缺少事件信息");
             }
             JSONObject e = find("events", "incidentUID", base.getString("incidentUID"));
+            boolean isNew = e == null;
             if (e == null) {
                 e = add("events", newEvent(r, base));
             } else if (ended(e)) {
@@ -136,6 +138,7 @@ final class Methods {
             }
             if (!files.isEmpty()) addDeal(r, e, "", files);
             e.put("updateTime", now());
+            if (isNew) pushEvent(e);
             return result(1, "提交成功");
         });
         TABLE.put("ReportAccidentEventDetailInfo", r -> dealOn(r, r.get("EventUID"), false));
@@ -402,6 +405,13 @@ final class Methods {
         if (byDate) return day(o.get("occurTime")).equals(day(q));
         for (String f : fields) if (str(o, f).toLowerCase().contains(q.toLowerCase())) return true;
         return false;
+    }
+
+    /** A newly stored event goes to the app's WebSocket connections as a type-4 push. */
+    static void pushEvent(JSONObject e) {
+        JSONArray a = new JSONArray();
+        a.add(view(e, "eventDealList"));
+        Backend.push(4, a.toJSONString());
     }
 
     static JSONObject detail(JSONObject e, boolean construction) {

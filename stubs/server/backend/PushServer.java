@@ -3,8 +3,9 @@
  * command. The WebSocket the app's EventReceiveService connects to (ws://www.server.example:6070, no path), built on
  * Java-WebSocket 1.3.4's WebSocketServer with the hixie-76 draft the client uses (Draft_76). It keeps the connections
  * and, per connection, what the client sent: "SystemCode=...&Token=...", "BusDangerous=True|False",
- * "InternalVehicle=True|False". push(type, jsonArray) sends {"Code":"001","Message":"","DataValue":"<type>,<array>"};
- * type 1 only to connections with BusDangerous=True, type 3 only to those with InternalVehicle=True.
+ * "InternalVehicle=True|False". push(type, jsonArray) sends {"Code":"001","Message":"","DataValue":"<type>|<array>"}
+ * to the connections that sent a valid token; type 1 only to those with BusDangerous=True, type 3 only to those with
+ * InternalVehicle=True.
  */
 package backend;
 
@@ -63,11 +64,11 @@ final class PushServer extends WebSocketServer {
         JSONObject msg = new JSONObject(true);
         msg.put("Code", "001");
         msg.put("Message", "");
-        msg.put("DataValue", type + "," + jsonArray);
+        msg.put("DataValue", type + "|" + jsonArray);
         String text = msg.toJSONString();
         int sent = 0;
         for (Map.Entry<WebSocket, JSONObject> e : subscriptions.entrySet()) {
-            if (!e.getKey().isOpen()) continue;
+            if (!e.getKey().isOpen() || e.getValue().getString("userUID") == null) continue;
             if (type == 1 && !e.getValue().getBooleanValue("BusDangerous")) continue;
             if (type == 3 && !e.getValue().getBooleanValue("InternalVehicle")) continue;
             e.getKey().send(text);
