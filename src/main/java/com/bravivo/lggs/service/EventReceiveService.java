@@ -131,6 +131,8 @@ public class EventReceiveService extends Service {
                             if (!isAlarmActivityShow){
 
                                 List<AMAlarmInfo> list = JSON.parseArray(dataJson, AMAlarmInfo.class);
+                                busDangerAlarmList.clear();
+                                carAlarmList.clear();
                                 for(AMAlarmInfo info:list){
                                     int i = info.getVehicleType();
                                     if (i == 1){
@@ -141,9 +143,6 @@ public class EventReceiveService extends Service {
                                         carAlarmList.add(info);
                                     }
                                 }
-                                // The lists are never cleared, so after the first alarm each later
-                                // batch notifies again with the last one stored, even if this
-                                // batch had none of that type.
                                 if(busDangerAlarmList.size()>0){
                                     showBusDangerNotification(busDangerAlarmList.get(busDangerAlarmList.size()-1));
                                     isFirstBusNotify = false;
