@@ -2,9 +2,10 @@
  * Backend: a small working replacement of the app's backend (com.bravivo.lggs), for the tests and the start command.
  * The real server can't be had. This one serves, on 127.0.0.1, the token endpoint (port 8088, POST /OAuth/Token),
  * the data API (port 8090, POST /api/{EventData,DeviceData,VehicleData,SystemData,AppVersion}, dispatched on
- * methodName by Methods), file GETs (port 8090, GET /api/File/<name>: uploads and the pictures/APK the store names)
- * the WebSocket (port 6070, PushServer) and the vehicles' devices' entry (port 8090, POST /device/..., DeviceFeed). Everything answers from ONE in-memory store (a fastjson JSONObject),
- * seeded from stubs/seed.json at start; the app's writes change it and its reads see the change.
+ * methodName by Methods), file GETs (port 8090, GET /api/File/<name>: uploads and the pictures/APK the store names),
+ * the WebSocket (port 6070, PushServer) and the vehicles' devices' entry (port 8090, POST /device/..., DeviceFeed).
+ * Everything answers from ONE in-memory store (a fastjson JSONObject), seeded from stubs/seed.json at start; the
+ * app's writes change it and its reads see the change.
  * Contract: /work/shared/inventory/server.md (made from the app's code).
  */
 package backend;
