@@ -118,12 +118,11 @@ public class UserDutyRegisterDialog extends Dialog {
                                 JSONObject jsonObject = JSON.parseObject(result);
                                 String dataVal = jsonObject.getString("DataValue");
                                 etClassEtc.setText(dataVal);
-                                // A non-empty current duty name pre-checks "start work". This sets
-                                // only the check boxes; typework stays unset until a box is
-                                // clicked.
+                                // A non-empty current duty name pre-checks "start work".
                                 if (dataVal != null && dataVal.length() > 0) {
                                     rbOffWork.setChecked(false);
                                     rbStartWork.setChecked(true);
+                                    typework = 1;
                                 } else {
                                     rbStartWork.setChecked(false);
                                     rbOffWork.setChecked(false);
@@ -179,8 +178,6 @@ public class UserDutyRegisterDialog extends Dialog {
      */
     private void commitRegister() {
         SysDutyRecordInfo info = new SysDutyRecordInfo();
-        // If a box was checked only by the duty-name response and never clicked, typework is still
-        // 0 when it is sent.
         if (!rbStartWork.isChecked() && !rbOffWork.isChecked()) {
             ToastUtil.showShortToast(R.string.toast_commuter_choose);
         } else {
