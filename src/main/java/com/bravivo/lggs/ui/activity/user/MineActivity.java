@@ -212,11 +212,10 @@ public class MineActivity extends BaseActivity {
                         stopService(new Intent(MineActivity.this, EventReceiveService.class));
                         //取消全部消息
                         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                        // Notification ids 1, 2 and 3 are cleared by number; a notification posted
-                        // under any other id stays after logout.
+                        // The push service posts new events under id 0 and alarms under 1 and 2.
                         manager.cancel(1);
                         manager.cancel(2);
-                        manager.cancel(3);
+                        manager.cancel(0);
                         //清空该用户的token
                         SPUtil.putTokenAndRefreshToken(mContext, "", "");
                         //清空该用户的信息
