@@ -55,13 +55,22 @@ public class ProfileTest extends AppTestBase {
 
     private Activity mHome;
 
-    /** Logs in, waits for the start-up sync and opens the profile with the watch tab's button. */
-    private MineActivity mine(String name) {
+    /** Logs in and waits for the start-up sync (station list, user cache). */
+    private void home(String name) {
         mHome = logIn(name, "123456");
         waitFor(() -> BaseDataUtil.getStationListJson() != null && mHome.findViewById(R.id.btn_mine) != null);
         waitForQuiet();
+    }
+
+    /** Opens the profile with the watch tab's button. */
+    private MineActivity mine() {
         mHome.findViewById(R.id.btn_mine).performClick();
         return follow(mHome, MineActivity.class);
+    }
+
+    private MineActivity mine(String name) {
+        home(name);
+        return mine();
     }
 
     private static String text(Activity screen, int id) {
@@ -104,15 +113,14 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void withoutCacheTheUserIsFetchedAndWithoutP010201NoDutyRow() {
-        Activity main = logIn("guest", "123456");
-        waitForQuiet();
-        SPUtil.putString(main, "spUserInfo", "");
+        home("guest");
+        SPUtil.putString(mHome, "spUserInfo", "");
         Backend.calls.clear();
-        MineActivity mine = open(MineActivity.class);
+        MineActivity mine = mine();
         waitFor(() -> "李娜".equals(text(mine, R.id.tv_user_name)));
         assertEquals("英德收费站", text(mine, R.id.tv_user_department));
         assertTrue(Backend.calls.contains("GetUserInfo"));
-        assertTrue(SPUtil.getString(main, "spUserInfo", "").contains("李娜"));
+        assertTrue(SPUtil.getString(mine, "spUserInfo", "").contains("李娜"));
         assertEquals(View.GONE, mine.findViewById(R.id.layout_duty_register).getVisibility());
     }
 
