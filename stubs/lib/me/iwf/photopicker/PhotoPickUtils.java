@@ -44,27 +44,37 @@ public class PhotoPickUtils {
     }
 
     /**
-     * The photos of a pick result: the {@code SELECTED_PHOTOS} list, else the returned Uris
-     * (a file Uri as its path, any other Uri as its text); null when there are none.
+     * The photos of a pick result: the {@code SELECTED_PHOTOS} list, else the photos chosen
+     * before the pick followed by the returned Uris (a file Uri as its path, any other Uri as its
+     * text), at most the pick's photo count; null when there are none.
      */
     private static ArrayList<String> readPhotos(Intent data) {
         ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
         if (photos != null) {
             return photos;
         }
-        photos = new ArrayList<>();
+        ArrayList<String> added = new ArrayList<>();
+        photos = PhotoPicker.sSelected == null ? new ArrayList<String>() : new ArrayList<>(PhotoPicker.sSelected);
         ClipData clipData = data.getClipData();
         if (clipData != null) {
             for (int i = 0; i < clipData.getItemCount(); i++) {
                 Uri uri = clipData.getItemAt(i).getUri();
                 if (uri != null) {
-                    photos.add(toPath(uri));
+                    added.add(toPath(uri));
                 }
             }
         } else if (data.getData() != null) {
-            photos.add(toPath(data.getData()));
+            added.add(toPath(data.getData()));
         }
-        return photos.isEmpty() ? null : photos;
+        if (added.isEmpty()) {
+            return null;
+        }
+        for (String photo : added) {
+            if (!photos.contains(photo) && photos.size() < Math.max(1, PhotoPicker.sPhotoCount)) {
+                photos.add(photo);
+            }
+        }
+        return photos;
     }
 
     private static String toPath(Uri uri) {

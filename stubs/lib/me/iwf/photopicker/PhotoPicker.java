@@ -20,6 +20,13 @@ public class PhotoPicker {
      */
     static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
+    /**
+     * The photos already chosen when the last pick started and its photo count: the device's
+     * picker returns only what it adds, so the result is this list plus those (see PhotoPickUtils).
+     */
+    static ArrayList<String> sSelected;
+    static int sPhotoCount;
+
     public static PhotoPickerBuilder builder() {
         return new PhotoPickerBuilder();
     }
@@ -30,6 +37,7 @@ public class PhotoPicker {
     public static class PhotoPickerBuilder {
 
         private int mPhotoCount = 1;
+        private ArrayList<String> mSelected;
 
         /**
          * At most this many photos; more than one lets the picker choose several.
@@ -54,9 +62,10 @@ public class PhotoPicker {
         }
 
         /**
-         * Accepted for the callers' sake; the device's picker starts with nothing chosen.
+         * The photos chosen so far (null: none); the pick's result keeps them first.
          */
         public PhotoPickerBuilder setSelected(ArrayList<String> selected) {
+            mSelected = selected;
             return this;
         }
 
@@ -76,6 +85,8 @@ public class PhotoPicker {
             intent.setType("image/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mPhotoCount > 1);
+            sSelected = mSelected == null ? null : new ArrayList<>(mSelected);
+            sPhotoCount = mPhotoCount;
             activity.startActivityForResult(intent, requestCode);
         }
     }

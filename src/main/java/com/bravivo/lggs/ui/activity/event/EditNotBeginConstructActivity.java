@@ -407,6 +407,7 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
 
                     String modelUID = model.getRoadUID();
                     //路段唯一标识
+                    roadUID = modelUID;
                     baseEvent.setRoadUID(modelUID);
                     //收费站唯一标识
                     baseEvent.setTollStationUID(model.getTollStationUID());
@@ -433,12 +434,9 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
                         if (highWayRoadRecord.getRoadUID().equals(modelUID)) {
                             List<HighWayRoadRecordDirectionInfo> list = highWayRoadRecord.getHighWayRoadDirectionList();
                             derectionListString = new ArrayList<>();
+                            directionList.clear();
                             for (HighWayRoadRecordDirectionInfo info : list) {
                                 derectionListString.add(info.getDirectionDescription());
-                                // Appends to directionList without clearing it first. The road
-                                // listener clears the list only when a road is chosen, so after a
-                                // station change directionList can hold more entries than
-                                // derectionListString.
                                 directionList.add(info.getRoadDirection());
                             }
                             ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, derectionListString);
@@ -449,11 +447,11 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
                     }
                 } else {
                     if (position == 0) {
-                        //主线 true
-                        baseEvent.setIsRamp(true);
-                    } else if (position == 1) {
-                        //非主线 false
+                        //主线 false
                         baseEvent.setIsRamp(false);
+                    } else if (position == 1) {
+                        //非主线 true
+                        baseEvent.setIsRamp(true);
                     }
                     // model is set only after the detail request returns. Until then, choosing a
                     // road type blanks the piles and sets both distances to "0".
@@ -946,9 +944,10 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
         @Override
         public void onResponse(EditedResultInfo result) {
             super.onResponse(result);
+            hideLoadingDialog();
             if (result != null) {
                 // State 1 means success. The sticky event 3 is posted for screens that need to
-                // refresh, then this screen closes. The loading dialog is hidden only in onError.
+                // refresh, then this screen closes.
                 if (result.getState() == 1) {
                     ToastUtil.showShortToast(R.string.toast_submit_success);
                     EventUtil.postStickyEvent(3);
@@ -1118,9 +1117,9 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
                 if (highWayRoadRecord.getRoadUID().equals(model.getRoadUID())) {
                     List<HighWayRoadRecordDirectionInfo> list = highWayRoadRecord.getHighWayRoadDirectionList();
                     derectionListString = new ArrayList<>();
+                    directionList.clear();
                     for (HighWayRoadRecordDirectionInfo info : list) {
                         derectionListString.add(info.getDirectionDescription());
-                        // directionList is not cleared before this loop.
                         directionList.add(info.getRoadDirection());
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, derectionListString);
@@ -1173,8 +1172,8 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
     class FinishConstructionEvent extends RequestListener<EditedResultInfo> {
         @Override
         public void onResponse(EditedResultInfo result) {
-            // No loading dialog is hidden on this path. State 1 posts sticky event 3 and closes
-            // the screen.
+            hideLoadingDialog();
+            // State 1 posts sticky event 3 and closes the screen.
             if (result != null) {
                 if (result.getState() == 1) {
                     ToastUtil.showShortToast("取消成功");
@@ -1188,6 +1187,7 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
 
         @Override
         public void onError() {
+            hideLoadingDialog();
             ToastUtil.showShortToast(R.string.toast_request_error);
         }
     }

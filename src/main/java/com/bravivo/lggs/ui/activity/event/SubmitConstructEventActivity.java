@@ -370,16 +370,6 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
                     tvKL.setVisibility(View.GONE);
                     tvLK.setVisibility(View.GONE);
                     /*
-                     获取对应的经纬度信息
-                     */
-                    latLngss =  PileInfoHelper.queryPileLatLng(mContext, tollRoadUID, mTollPile);
-                    if (latLngss != null) {
-                        double lat = latLngss.latitude;
-                        double lon = latLngss.longitude;
-                        baseEvent.setLatitude(lat);
-                        baseEvent.setLongitude(lon);
-                    }
-                    /*
                     获取收费站数据
                      */
                     String stationListJson = BaseDataUtil.getStationListJson();
@@ -457,6 +447,16 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
                       收费站桩号
                      */
                     mTollPile = model.getPileNo();
+                    /*
+                     获取对应的经纬度信息
+                     */
+                    latLngss =  PileInfoHelper.queryPileLatLng(mContext, tollRoadUID, mTollPile);
+                    if (latLngss != null) {
+                        double lat = latLngss.latitude;
+                        double lon = latLngss.longitude;
+                        baseEvent.setLatitude(lat);
+                        baseEvent.setLongitude(lon);
+                    }
                     // Drops the first character of the station pile number, the prefix letter, so
                     // the field shows digits only. For example, "K123" becomes "123".
                     String beginPile = mTollPile.substring(1, model.getPileNo().length());

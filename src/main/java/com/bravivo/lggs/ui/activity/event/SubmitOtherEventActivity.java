@@ -305,7 +305,7 @@ public class SubmitOtherEventActivity extends BaseActivity {
 
     @PermissionGrant(CAMERA_PHOTO)
     public void requestCameraSuccess() {
-        PhotoSelectUtil.startSelect(mContext, null);
+        PhotoSelectUtil.startSelect(mContext, filePathList);
     }
 
     @PermissionDenied(CAMERA_PHOTO)

@@ -65,7 +65,7 @@ public class SubmitTollDataActivity extends BaseActivity {
     private DatePickerDialog mDialog;
     /**
      * Set once the user opens the date picker; from then on dateStr, not timeDate, is the date
-     * sent, even if the pick was rejected and the text reset.
+     * sent (yesterday again when the pick was rejected).
      */
     private boolean isTime;
     private TollStationModel tollStationModel;
@@ -123,10 +123,11 @@ public class SubmitTollDataActivity extends BaseActivity {
                         dateStr = CommonUtil.strFormat(mContext, R.string.event_search_time, year, monthStr, dayStr);
                         Date chooseDate = DateFormatUtil.formateDate(dateStr);
                         Date defaultDate = DateFormatUtil.formateDate(getDefaultDate());
-                        // A date later than yesterday (i.e. today) is refused and the text falls
-                        // back to yesterday, though dateStr keeps the refused value.
+                        // A date later than yesterday (i.e. today) is refused and the date falls
+                        // back to yesterday.
                         if (defaultDate.getTime() < chooseDate.getTime()){
                             ToastUtil.showShortToast("所选时间不能为当天");
+                            dateStr = getDefaultDate();
                             tvDateTime.setText(getDefaultDate());
                         }else {
                             tvDateTime.setText(dateStr);

@@ -191,8 +191,7 @@ public class SubmitTollEventActivity extends BaseActivity implements DataPickerP
                 eventInfo.setEventType((byte) (i + 1));
                 eventTypeName = (String) adapterView.getItemAtPosition(i);
                 // Index i assumes eventTypeDefineList matches the spinner items; it is null if the
-                // cached type JSON was empty. A type without templates keeps the previous template
-                // adapter on screen while both backing lists are cleared.
+                // cached type JSON was empty. A type without templates gets an empty template list.
                 eventTypeTemplateDefineList = eventTypeDefineList.get(i).getTemplateList();
                 eventTypeModel.clear();
                 eventModelContent.clear();
@@ -201,10 +200,10 @@ public class SubmitTollEventActivity extends BaseActivity implements DataPickerP
                         eventTypeModel.add(eventTypeTemplateDefineModel.getTemplateName());
                         eventModelContent.add(eventTypeTemplateDefineModel.getTemplateContent());
                     }
-                    eventTypeModelAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item, eventTypeModel);
-                    eventTypeModelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spinEventModel.setAdapter(eventTypeModelAdapter);
                 }
+                eventTypeModelAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item, eventTypeModel);
+                eventTypeModelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spinEventModel.setAdapter(eventTypeModelAdapter);
             }
 
             @Override
@@ -358,7 +357,7 @@ public class SubmitTollEventActivity extends BaseActivity implements DataPickerP
 
     @PermissionGrant(CAMERA_PHOTO)
     public void requestCameraSuccess() {
-        PhotoSelectUtil.startSelect(mContext, null);
+        PhotoSelectUtil.startSelect(mContext, filePathList);
     }
 
     /**
@@ -386,8 +385,8 @@ public class SubmitTollEventActivity extends BaseActivity implements DataPickerP
             PhotoPickUtils.onActivityResult(requestCode, resultCode, data, new PhotoPickUtils.PickHandler() {
                 @Override
                 public void onPickSuccess(ArrayList<String> fileList) {
-                    // The picked list replaces the current one, so photos chosen earlier are
-                    // dropped, not appended.
+                    // The picker gets the current list, so its result already holds the
+                    // photos chosen earlier.
                     filePathList = fileList;
                     photoAdapter.setNewData(filePathList);
                 }
