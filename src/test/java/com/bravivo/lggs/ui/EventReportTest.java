@@ -721,6 +721,8 @@ public class EventReportTest extends AppTestBase {
         RecyclerView videos = form.findViewById(R.id.recycler_video);
         waitFor(() -> videos.getChildCount() == 1);
         assertEquals("clip.mp4", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_video_name)).getText().toString());
+        videos.getChildAt(0).performClick();
+        assertEquals("video/*", shadowOf(form).getNextStartedActivity().getType());
         videos.getChildAt(0).findViewById(R.id.img_delete).performClick();
         waitFor(() -> videos.getChildCount() == 0);
     }
