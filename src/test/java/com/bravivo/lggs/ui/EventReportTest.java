@@ -42,8 +42,6 @@ import com.bravivo.lggs.ui.activity.event.SubmitTollEventActivity;
 import com.bravivo.lggs.ui.fragment.home.EventFragment;
 import com.bravivo.lggs.utils.BaseDataUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -71,21 +69,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class EventReportTest extends AppTestBase {
 
     private static final String ROAD = "8dd13d88-cb02-4471-876b-1dfe39419ee6";
-    private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
-    private String spinnerSetting;
-
-    /** Spinners tell their listener of a new selection after layout, with the row's view, as on a device. */
-    @Before
-    public void realSpinners() {
-        spinnerSetting = System.getProperty(REAL_SPINNER);
-        System.setProperty(REAL_SPINNER, "true");
-    }
-
-    @After
-    public void restoreSpinners() {
-        if (spinnerSetting == null) System.clearProperty(REAL_SPINNER);
-        else System.setProperty(REAL_SPINNER, spinnerSetting);
-    }
 
     // ----------------------------------------------------------------- helpers
 

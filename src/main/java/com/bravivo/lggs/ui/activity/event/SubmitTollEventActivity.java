@@ -168,7 +168,7 @@ public class SubmitTollEventActivity extends BaseActivity implements DataPickerP
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 TextView tv = (TextView) view;
-                if (tv != null) tv.setTextSize(14.0f);
+                tv.setTextSize(14.0f);
                 // The template spinner's positions line up with eventModelContent, which is filled
                 // in the same order as eventTypeModel. Picking a template overwrites whatever the
                 // user typed in the description.
@@ -185,7 +185,7 @@ public class SubmitTollEventActivity extends BaseActivity implements DataPickerP
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 TextView tv = (TextView) view;
-                if (tv != null) tv.setTextSize(14.0f);
+                tv.setTextSize(14.0f);
                 // Event type is the one-based spinner position, so it relies on the cached list
                 // order matching the server's type numbering.
                 eventInfo.setEventType((byte) (i + 1));
@@ -232,7 +232,7 @@ public class SubmitTollEventActivity extends BaseActivity implements DataPickerP
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 TextView tv = (TextView) view;
-                if (tv != null) tv.setTextSize(14.0f);
+                tv.setTextSize(14.0f);
                 // stationList is null when the station cache is empty. tollStationModel stays null
                 // until a selection fires, and initChargeIn dereferences it.
                 tollStationModel = stationList.get(i);
