@@ -16,6 +16,7 @@ import com.orhanobut.logger.Logger;
 import com.bravivo.lggs.R;
 import com.bravivo.lggs.base.BaseMapActivity;
 import com.bravivo.lggs.eventbus.EventBusDangerData;
+import com.bravivo.lggs.eventbus.EventUtil;
 import com.bravivo.lggs.eventbus.car.EventCarDangerData;
 import com.bravivo.lggs.model.BusDangerousDynamicData;
 import com.bravivo.lggs.model.IntVclDynamicHistory;
@@ -43,11 +44,12 @@ public class VehicleHistoryTrackActivity extends BaseMapActivity implements Smoo
     }
 
     /**
-     * Sticky so data posted before the screen opened still draws; the event is not removed, so it
-     * stays cached.
+     * Sticky so data posted before the screen opened still draws; the event is removed once taken,
+     * so a later track screen does not draw it again.
      */
     @Subscribe(sticky = true)
     public void receiverPoints(EventBusDangerData eventBusDangerData) {
+        EventUtil.removeStickyEvent(eventBusDangerData);
         List<BusDangerousDynamicData> list = eventBusDangerData.getList();
         // An empty or null list draws nothing and leaves any earlier track untouched.
         if (list == null || list.size() <= 0) {
@@ -59,6 +61,7 @@ public class VehicleHistoryTrackActivity extends BaseMapActivity implements Smoo
 
     @Subscribe(sticky = true)
     public void receiverPoints(EventCarDangerData eventCarDangerData) {
+        EventUtil.removeStickyEvent(eventCarDangerData);
         List<IntVclDynamicHistory> list = eventCarDangerData.getList();
         if (list == null || list.size() <= 0) {
             return;

@@ -21,6 +21,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.bravivo.lggs.R;
 import com.bravivo.lggs.base.BaseMapActivity;
 import com.bravivo.lggs.eventbus.EventBusDangerData;
+import com.bravivo.lggs.eventbus.EventUtil;
 import com.bravivo.lggs.eventbus.car.EventCarDangerData;
 import com.bravivo.lggs.model.BusDangerousDynamicData;
 import com.bravivo.lggs.model.IntVclDynamicHistory;
@@ -87,6 +88,7 @@ public class HistoryTrackActivity extends BaseMapActivity {
      */
     @Subscribe(sticky = true)
     public void onEventCarData(EventCarDangerData event) {
+        EventUtil.removeStickyEvent(event);
         tagCar = event.getType();
         String beginTime = event.getBeginTime();
         String endTime = event.getEndTime();
@@ -98,8 +100,7 @@ public class HistoryTrackActivity extends BaseMapActivity {
                 ToastUtil.showShortToast("没经轨迹数据，请重新尝试");
                 getCentreLatLng(this);
             } else {
-                // Each point is appended to latLngs without clearing it first, so a second
-                // delivered event adds to the previous track.
+                latLngs.clear();
                 for (IntVclDynamicHistory historyDanger : historyInfo) {
                     centerLatitude = historyDanger.getLatitude();
                     centerLontitude = historyDanger.getLongitude();
@@ -139,6 +140,7 @@ public class HistoryTrackActivity extends BaseMapActivity {
      */
     @Subscribe(sticky = true)
     public void onBusDangerDataEvent(EventBusDangerData event) {
+        EventUtil.removeStickyEvent(event);
         tagTone = event.getType();
         String beginTime = event.getBeginTime();
         String endTime = event.getEndTime();
@@ -150,6 +152,7 @@ public class HistoryTrackActivity extends BaseMapActivity {
                 getCentreLatLng(this);
             } else {
 
+                latLngs.clear();
                 for (BusDangerousDynamicData bustrack : modelList) {
                     centerLatitude = bustrack.getLatitude();
                     centerLontitude = bustrack.getLongitude();
