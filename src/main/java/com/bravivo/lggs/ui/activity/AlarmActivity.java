@@ -130,9 +130,8 @@ public class AlarmActivity extends BaseActivity {
         // 清除弹窗;
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // Only the type extra is read again here, so the indexn value from the first launch is
-        // kept.
         alarmType = intent.getExtras().getString(EXTRA_ALARM_TYPE);
+        indexn = intent.getIntExtra(EXTRA_ALARM_INDEXN, 0);
         if (TextUtils.equals(alarmType, ALARM_CAR_TYPE_BUS)) { // 两客一危
             tvTitle.setText("两客一危告警");
             EventUtil.postEvent(new EventClearAlarmCount(ALARM_CAR_TYPE_BUS, true));
