@@ -500,7 +500,7 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
                 for (BusDangerousDynamicData dataSearch : carTypeList) {
                     // The area filter needs a polygon. If queryPileList drew none, for example
                     // because the pile list was null, the dialog closes and the map is left
-                    // unchanged. mPolygon can still hold the polygon from an earlier search.
+                    // unchanged.
                     if (mPolygon == null) {
                         dialog.dismiss();
                         return;
@@ -525,6 +525,7 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
 
     private void queryPileList(String roadUID, String pileFirst, String pileSecond) {
 
+        mPolygon = null;
         List<String> stakeList = new ArrayList<>();
         List<PileInfo> queryList = new ArrayList<>();
         List<PileInfo> roadAllPile;
