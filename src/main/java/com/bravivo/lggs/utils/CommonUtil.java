@@ -150,9 +150,8 @@ public class CommonUtil {
             maxInt = end;
             minInt = start;
         }
-        // The range is half-open: 3 and 6 in either order give K3, K4, K5 but not K6; equal inputs
-        // give an empty list.
-        for (int i = 0; i < maxInt; i++) {
+        // The range includes both ends: 3 and 6 in either order give K3, K4, K5 and K6.
+        for (int i = 0; i <= maxInt; i++) {
             if (i >= minInt) {
                 pileNoList.add("K" + i);
             }
