@@ -349,7 +349,7 @@ public class TwoOneTest extends AppTestBase {
     }
 
     @Test
-    public void historyDialogWantsAPlateAndAtMostOneDay() {
+    public void historyQueryWantsAPlateAndAtMostOneDayAndSaysWhenThereIsNoTrack() {
         Activity main = logIn("admin", "123456");
         TwoOneFragment tab = twoOne(main);
         Dialog dialog = askHistory(tab, null, day(-1, "07:00:00"), day(-1, "18:00:00"));
@@ -360,6 +360,14 @@ public class TwoOneTest extends AppTestBase {
         assertEquals("只能查一天时间的历史轨迹，请检查", lastToast());
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // a vehicle that drove nowhere in that day
+        ((EditText) dialog.findViewById(R.id.et_car_number)).setText("湘F12345");
+        ((EditText) dialog.findViewById(R.id.et_end_time)).setText(day(-1, "18:00:00"));
+        click(dialog.findViewById(R.id.btn_history_ok));
+        assertFalse(dialog.isShowing());
+        follow(main, HistoryRecordActivity.class);
+        waitFor(() -> "该时间段内暂无历史轨迹".equals(lastToast()));
     }
 
     @Test
