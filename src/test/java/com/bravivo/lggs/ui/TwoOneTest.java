@@ -232,6 +232,9 @@ public class TwoOneTest extends AppTestBase {
 
     @Test
     public void refreshWithoutChangeRedrawsTheCacheAndDoubleTapReloads() {
+        for (Object bus : Backend.store().getJSONArray("busVehicles")) {
+            ((JSONObject) bus).put("position_Time", day(-1, "23:00:00"));
+        }
         Activity main = logIn("admin", "123456");
         TwoOneFragment tab = twoOne(main);
         List<Marker> before = new ArrayList<>(markers(tab));
