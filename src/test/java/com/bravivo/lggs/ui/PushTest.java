@@ -279,7 +279,7 @@ public class PushTest extends AppTestBase {
         // the seed holds five current events
         assertEquals(main.getString(R.string.event_count, 5), before);
         assertEquals(main.getString(R.string.event_count, 6), text(watch, R.id.tv_event_num));
-        waitFor(() -> rowCount(list) == rowsBefore + 1);
+        waitFor(() -> rowCount(list) == rowsBefore + 1 && notifications().getNotification(0) != null);
         assertEquals("新事件|总数：1", content(notifications().getNotification(0)));
     }
 
