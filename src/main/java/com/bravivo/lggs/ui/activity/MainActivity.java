@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             if (result != null && result.size() > 0) {
                 PileInfoHelper.getPileInfoDao().deleteAll();
                 PileInfoHelper.insertPileInfoList(result);
-                EventUtil.postEvent(new EventPileRequestSuccess());
+                EventUtil.postStickyEvent(new EventPileRequestSuccess());
             }
         }
 
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
          */
         @Override
         public void onError() {
-            EventUtil.postEvent(new EventPileRequestSuccess());
+            EventUtil.postStickyEvent(new EventPileRequestSuccess());
             BaseDataUtil.putBaseDataUpdateTime("2000-01-01 00:00:00");
         }
     }
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     HighwayImgHelper.insertHighwayImgUrl(highwayImgUrl);
                 }
 
-                EventUtil.postEvent(new EventPileRequestSuccess());
+                EventUtil.postStickyEvent(new EventPileRequestSuccess());
             }
 
         }
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (result.isPileChange()) {
                     requestPileInfo();
                 } else {
-                    EventUtil.postEvent(new EventPileRequestSuccess());
+                    EventUtil.postStickyEvent(new EventPileRequestSuccess());
                 }
                 if (result.isDeviceDataChange()) requestCameraData();
                 if (result.isTollStationChange()) requestTollStationList();
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
          */
         @Override
         public void onError() {
-            EventUtil.postEvent(new EventPileRequestSuccess());
+            EventUtil.postStickyEvent(new EventPileRequestSuccess());
         }
     }
 

@@ -74,9 +74,8 @@ public class MotorwayWatchFragment extends BaseMapFragment implements AMap.OnMar
     TextView tvPower;
 
     /**
-     * Accumulates events from the initial load and from socket pushes; the count shown after a
-     * push is this list's size, so it only grows and is never cleared, not even by a double-tap
-     * refresh.
+     * The current events: each load replaces them and socket pushes add to them; the count shown
+     * after a push is this list's size.
      */
     private List<EventInfoModel> eventModelList = new ArrayList<>();
     /**
@@ -142,7 +141,7 @@ public class MotorwayWatchFragment extends BaseMapFragment implements AMap.OnMar
     /**
      * 桩号信息加载成功，加载事件信息
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onPileRequestSuccess(EventPileRequestSuccess eventModel) {
         /**
          * 加载桩号
@@ -217,7 +216,7 @@ public class MotorwayWatchFragment extends BaseMapFragment implements AMap.OnMar
                 }
             }
             // Parent type 3 marks construction, and any other value is treated as an accident. The
-            // info window shown here is hidden again below before returning.
+            // info window shown here stays until the map is tapped.
             if (currMarkerModel.getIncidentParentType() == 3) {
                 //施工
                 imgEventLogo.setBackgroundResource(R.drawable.icon_construction);
@@ -231,8 +230,6 @@ public class MotorwayWatchFragment extends BaseMapFragment implements AMap.OnMar
             rlBottomContent.setVisibility(View.GONE);
         }
 
-        // Runs for every marker, so after this method no info window stays open.
-        marker.hideInfoWindow();
         // Returning true consumes the click, so the map does not run its default marker handling
         // such as centering or opening the window.
         return true;//返回true 表示屏蔽点击
@@ -299,12 +296,17 @@ public class MotorwayWatchFragment extends BaseMapFragment implements AMap.OnMar
     }
 
     /**
-     * Handles the first load. It appends to eventModelList, but the count shown is only this
-     * result's size.
+     * Handles the load after each base-data sync. The sync may answer more than once, so each
+     * answer redraws the map and replaces eventModelList.
      */
     private class AllEventListener extends RequestListener<EventInfoModel> {
         @Override
         public void onResponse(List<EventInfoModel> result) {
+            eventModelList.clear();
+            if (aMap != null) {
+                aMap.clear();
+                BusinessBox.loadPileIntoMap(mContext, aMap);
+            }
             // A null or empty result is shown as a count of 0, and the map is left unchanged.
             if (result != null && result.size() > 0) {
                 eventModelList.addAll(result);
@@ -335,8 +337,7 @@ public class MotorwayWatchFragment extends BaseMapFragment implements AMap.OnMar
     }
 
     /**
-     * Same as AllEventListener but with a loading dialog and toasts. It does not reset
-     * eventModelList, so a later socket push counts the old events too.
+     * Same as AllEventListener but with a loading dialog and toasts.
      */
     private class DoubleTapRefreshListener extends RequestListener<EventInfoModel> {
         @Override
@@ -349,7 +350,9 @@ public class MotorwayWatchFragment extends BaseMapFragment implements AMap.OnMar
         public void onResponse(List<EventInfoModel> result) {
             //隐藏对话框
             hideLoadingDialog();
+            eventModelList.clear();
             if (result != null && result.size() > 0) {
+                eventModelList.addAll(result);
                 tvEventNum.setText(CommonUtil.strFormat(mContext, R.string.event_count, result.size()));
                 if (aMap != null) {
                     //加载事件到高德地图
