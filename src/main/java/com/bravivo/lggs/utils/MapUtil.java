@@ -39,10 +39,10 @@ public class MapUtil {
 
     /**
      * Flips the saved "isTraffic" flag and applies the new state to the map and button. A missing
-     * key counts as on here, so the first click turns traffic off.
+     * key counts as off, as in controlTraffic, so the first click turns traffic on.
      */
     public static void controlTrafficByClick(Context context, AMap aMap, ImageButton btnTraffic) {
-        boolean isTraffic = SPUtil.getBoolean(context, "isTraffic", true);
+        boolean isTraffic = SPUtil.getBoolean(context, "isTraffic", false);
         if(isTraffic) {
             SPUtil.putBoolean(context, "isTraffic", false);
             aMap.setTrafficEnabled(false);

@@ -19,6 +19,31 @@ import com.bravivo.lggs.ui.activity.event.DetailAccidentEventActivity;
 import com.bravivo.lggs.ui.activity.event.DetailConstructionEventActivity;
 import com.bravivo.lggs.ui.fragment.home.MotorwayWatchFragment;
 
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bravivo.lggs.dialogs.DeviceListCMSDialog;
+import com.bravivo.lggs.model.DeviceBaseModel;
+import com.bravivo.lggs.ui.activity.MapZoomActivity;
+import com.bravivo.lggs.ui.activity.expresswaywatch.DetailCameraActivity;
+import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListCMSActivity;
+import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListCOActivity;
+import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListCameraActivity;
+import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListPickupActivity;
+import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListVDActivity;
+import com.bravivo.lggs.ui.activity.expresswaywatch.FacilityWatchActivity;
+import com.bravivo.lggs.ui.activity.expresswaywatch.StationDetailActivity;
+import com.bravivo.lggs.utils.SPUtil;
+import com.jude.rollviewpager.RollPagerView;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -103,7 +128,7 @@ public class WatchTest extends AppTestBase {
     private static int currentEvents() {
         int n = 0;
         for (Object o : Backend.store().getJSONArray("events")) {
-            com.alibaba.fastjson.JSONObject e = (com.alibaba.fastjson.JSONObject) o;
+            JSONObject e = (JSONObject) o;
             if (e.getIntValue("state") != 3 && e.getString("actualEndTime") == null) {
                 n++;
             }
@@ -165,14 +190,278 @@ public class WatchTest extends AppTestBase {
     @Test
     public void doubleTapOnTheWatchTabReloadsTheEvents() {
         Activity main = watchLoaded("admin");
-        com.alibaba.fastjson.JSONObject ended = Backend.store().getJSONArray("events").getJSONObject(0);
+        JSONObject ended = Backend.store().getJSONArray("events").getJSONObject(0);
         ended.put("state", 3);
         View tab = main.findViewById(R.id.rb_watch);
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         tap(tab, now);
         tap(tab, now + 150);
         waitFor(() -> main.getString(R.string.toast_refresh_success).equals(lastToast()));
         assertEquals(main.getString(R.string.event_count, currentEvents()), text(main, R.id.tv_event_num));
         assertEquals(currentEvents(), objectMarkers(main.findViewById(R.id.map_view)).size());
+    }
+
+    /** The row at a position of a list, scrolled to and laid out as the screen shows it. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** A finger tap on a row, for lists that read taps from the touch stream. */
+    private static void touchRow(RecyclerView list, int position) {
+        View v = row(list, position);
+        float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static Intent started(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The facility screen of the default road, opened from the watch tab's facility button. */
+    private ActivityController<FacilityWatchActivity> facilityWatch() {
+        Activity main = watchLoaded("admin");
+        main.findViewById(R.id.btn_facility).performClick();
+        return control(FacilityWatchActivity.class, started(main, FacilityWatchActivity.class));
+    }
+
+    private static JSONObject device(String uid) {
+        for (Object o : Backend.store().getJSONArray("devices")) {
+            if (uid.equals(((JSONObject) o).getString("deviceUID"))) {
+                return (JSONObject) o;
+            }
+        }
+        throw new AssertionError(uid);
+    }
+
+    @Test
+    public void facilityWatchShowsTheRoadAndOpensStationsDevicesAndCrossings() {
+        ActivityController<FacilityWatchActivity> controller = facilityWatch();
+        FacilityWatchActivity facility = controller.get();
+        assertEquals("广乐高速", text(facility, R.id.tv_title));
+        RecyclerView list = facility.findViewById(R.id.recycler_facility);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals("英德收费站", rowText(list, 1, R.id.btn_station_name));
+
+        row(list, 1).findViewById(R.id.btn_station_name).performClick();
+        StationDetailActivity station = open(StationDetailActivity.class, started(facility, StationDetailActivity.class));
+        waitFor(() -> text(station, R.id.tv_toll_name).equals("英德收费站"));
+
+        idle();
+        row(list, 0).findViewById(R.id.btn_board_left).performClick();
+        Intent boards = started(facility, DeviceListCMSActivity.class);
+        assertEquals("cms-001", ((DeviceBaseModel) boards.getParcelableArrayListExtra("EXTRA_BOARD_LIST").get(0)).getDeviceUID());
+        idle();
+        row(list, 0).findViewById(R.id.btn_camera_right).performClick();
+        Intent cameras = started(facility, DeviceListCameraActivity.class);
+        assertEquals(2, cameras.getIntExtra("direction", 0));
+        assertEquals("cam-002", ((DeviceBaseModel) cameras.getParcelableArrayListExtra("EXTRA_CAMERA_LIST").get(0)).getDeviceUID());
+
+        idle();
+        assertEquals("002", rowText(list, 2, R.id.btn_left_hub));
+        row(list, 2).findViewById(R.id.btn_left_hub).performClick();
+        controller.newIntent(started(facility, FacilityWatchActivity.class));
+        idle();
+        assertEquals("韶赣北连线", text(facility, R.id.tv_title));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void hubWhoseCrossingIsNotInUseSaysSo() {
+        JSONObject hub = Backend.store().getJSONArray("roads").getJSONObject(0).getJSONArray("merges").getJSONObject(4);
+        hub.getJSONArray("relations").getJSONObject(0).put("isUse", 0);
+        FacilityWatchActivity facility = facilityWatch().get();
+        RecyclerView list = facility.findViewById(R.id.recycler_facility);
+        row(list, 4).findViewById(R.id.btn_right_hub).performClick();
+        assertEquals("无此路线数据", lastToast());
+        for (Intent next; (next = shadowOf(facility).getNextStartedActivity()) != null; ) {
+            assertFalse(FacilityWatchActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        }
+    }
+
+    /** The first station's detail, opened from the facility list. */
+    private StationDetailActivity stationDetail() {
+        FacilityWatchActivity facility = facilityWatch().get();
+        row(facility.findViewById(R.id.recycler_facility), 1).findViewById(R.id.btn_station_name).performClick();
+        StationDetailActivity station = open(StationDetailActivity.class, started(facility, StationDetailActivity.class));
+        waitFor(() -> text(station, R.id.tv_toll_name).equals("英德收费站"));
+        return station;
+    }
+
+    @Test
+    public void stationDetailShowsTheStationAndStepsToItsNeighbours() {
+        StationDetailActivity station = stationDetail();
+        assertEquals(station.getString(R.string.detail_pile_distance, "K120", 500), text(station, R.id.tv_pile));
+        assertEquals(station.getString(R.string.detail_entrance, 4), text(station, R.id.tv_entrance));
+        assertEquals(station.getString(R.string.detail_exit, 6), text(station, R.id.tv_exit));
+        assertEquals(station.getString(R.string.detail_etc_entrance, 2), text(station, R.id.tv_etc_entrance));
+        assertEquals(station.getString(R.string.detail_etc_exit, 2), text(station, R.id.tv_etc_exit));
+        assertEquals(station.getString(R.string.detail_header_name, "李娜"), text(station, R.id.tv_station_header));
+        assertEquals(station.getString(R.string.detail_header_phone, "13800138002"), text(station, R.id.tv_phone));
+        assertEquals(View.VISIBLE, station.findViewById(R.id.roll_pager_view).getVisibility());
+        assertEquals(2, ((ViewPager) ((RollPagerView) station.findViewById(R.id.roll_pager_view)).getChildAt(0)).getAdapter().getCount());
+
+        Button next = station.findViewById(R.id.btn_down_station);
+        assertEquals("韶关收费站", next.getText().toString());
+        next.performClick();
+        waitFor(() -> text(station, R.id.tv_toll_name).equals("韶关收费站"));
+        assertEquals("英德收费站", ((Button) station.findViewById(R.id.btn_up_station)).getText().toString());
+        idle();
+        next.performClick();
+        waitFor(() -> text(station, R.id.tv_toll_name).equals("乐昌收费站"));
+        assertEquals(View.VISIBLE, station.findViewById(R.id.tv_no_pic).getVisibility());
+        assertEquals(View.GONE, next.getVisibility());
+
+        idle();
+        station.findViewById(R.id.btn_zoom).performClick();
+        MapZoomActivity zoom = open(MapZoomActivity.class, started(station, MapZoomActivity.class));
+        assertTrue(titles(zoom).contains("乐昌收费站"));
+    }
+
+    /** The titles of the markers on a screen's map. */
+    private static List<String> titles(Activity screen) {
+        List<String> out = new ArrayList<>();
+        for (Object o : overlays(((MapView) screen.findViewById(R.id.map_view)).getMap(), 3)) {
+            if (o instanceof Marker) {
+                out.add(((Marker) o).getTitle());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void stationCamerasAreGroupedAndOpenTheirDetail() {
+        StationDetailActivity station = stationDetail();
+        station.findViewById(R.id.btn_pickup).performClick();
+        DeviceListPickupActivity pickup = open(DeviceListPickupActivity.class, started(station, DeviceListPickupActivity.class));
+        RecyclerView list = pickup.findViewById(R.id.recycler_common);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("广场", rowText(list, 0, R.id.header));
+        assertEquals("英德收费站广场摄像机", rowText(list, 1, R.id.tv_pile));
+        assertEquals("岗亭", rowText(list, 2, R.id.header));
+        assertEquals("英德收费站岗亭摄像机", rowText(list, 3, R.id.tv_pile));
+
+        row(list, 3).performClick();
+        Intent next = started(pickup, DetailCameraActivity.class);
+        assertEquals(100, next.getIntExtra("EXTRA_PICKUP_TYPE", 0));
+        DetailCameraActivity camera = open(DetailCameraActivity.class, next);
+        assertEquals("英德收费站岗亭摄像机", text(camera, R.id.tv_pile));
+        waitFor(() -> Backend.calls.contains("GetDeviceSettingInfo"));
+    }
+
+    /** The camera list of the first section's up or down side, opened from the facility list. */
+    private DeviceListCameraActivity cameraList(int button) {
+        FacilityWatchActivity facility = facilityWatch().get();
+        row(facility.findViewById(R.id.recycler_facility), 0).findViewById(button).performClick();
+        return open(DeviceListCameraActivity.class, started(facility, DeviceListCameraActivity.class));
+    }
+
+    @Test
+    public void cameraListShowsPilesAndOpensTheCamera() {
+        DeviceListCameraActivity cameras = cameraList(R.id.btn_camera_right);
+        RecyclerView list = cameras.findViewById(R.id.recycler_common);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("K118+600", rowText(list, 0, R.id.tv_pile));
+        assertEquals("湖南方向", rowText(list, 0, R.id.tv_direction));
+        touchRow(list, 0);
+        DetailCameraActivity camera = open(DetailCameraActivity.class, started(cameras, DetailCameraActivity.class));
+        assertEquals("K118+600", text(camera, R.id.tv_pile));
+    }
+
+    @Test
+    public void cameraDetailShowsNeighboursAndLatestPicturesAndRefreshes() {
+        DeviceListCameraActivity cameras = cameraList(R.id.btn_camera_left);
+        touchRow(cameras.findViewById(R.id.recycler_common), 0);
+        DetailCameraActivity camera = open(DetailCameraActivity.class, started(cameras, DetailCameraActivity.class));
+        assertEquals("K100+200", text(camera, R.id.tv_pile));
+        assertEquals("广州方向", text(camera, R.id.tv_direction));
+        RecyclerView pictures = camera.findViewById(R.id.recycler_view);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 3);
+        assertEquals("2024-03-01 08:30:00", rowText(pictures, 0, R.id.tv_time));
+        assertEquals("2024-03-01 08:20:00", rowText(pictures, 2, R.id.tv_time));
+        assertEquals(View.GONE, camera.findViewById(R.id.tv_up_camera).getVisibility());
+        assertEquals("K120+500", text(camera, R.id.tv_down_camera));
+
+        device("cam-001").getJSONObject("data").getJSONArray("VideoPictures").add(0, Backend.FILE_URL + "cam-001=20240301083500.jpg");
+        ((SwipeRefreshLayout) camera.findViewById(R.id.swipe_refresh)).setRefreshing(true);
+        camera.onRefresh();
+        waitFor(() -> pictures.getAdapter().getItemCount() == 4);
+        assertEquals("2024-03-01 08:35:00", rowText(pictures, 0, R.id.tv_time));
+
+        camera.findViewById(R.id.btn_traffic).performClick();
+        assertTrue(SPUtil.getBoolean(camera, "isTraffic", false));
+        idle();
+        camera.findViewById(R.id.btn_zoom).performClick();
+        MapZoomActivity zoom = open(MapZoomActivity.class, started(camera, MapZoomActivity.class));
+        assertTrue(titles(zoom).contains(camera.getString(R.string.detail_pile_distance, "K100", 200)));
+        camera.findViewById(R.id.tv_down_camera).performClick();
+        assertEquals("K120+500", text(camera, R.id.tv_pile));
+        assertEquals("K100+200", text(camera, R.id.tv_up_camera));
+    }
+
+    /** The board list of the first section's up side, opened from the facility list. */
+    private DeviceListCMSActivity boardList() {
+        FacilityWatchActivity facility = facilityWatch().get();
+        row(facility.findViewById(R.id.recycler_facility), 0).findViewById(R.id.btn_board_left).performClick();
+        return open(DeviceListCMSActivity.class, started(facility, DeviceListCMSActivity.class));
+    }
+
+    @Test
+    public void boardListShowsABoardsTexts() {
+        DeviceListCMSActivity boards = boardList();
+        RecyclerView list = boards.findViewById(R.id.recycler_common);
+        assertEquals("K110+0", rowText(list, 0, R.id.tv_pile));
+        row(list, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceListCMSDialog);
+        RecyclerView texts = ShadowDialog.getLatestDialog().findViewById(R.id.rv_cms_dialog);
+        assertEquals(2, texts.getAdapter().getItemCount());
+        assertEquals("前方施工 减速慢行", rowText(texts, 0, R.id.tv_cms_dialog));
+    }
+
+    @Test
+    public void boardWithoutDataSaysSo() {
+        device("cms-001").remove("data");
+        DeviceListCMSActivity boards = boardList();
+        row(boards.findViewById(R.id.recycler_common), 0).performClick();
+        waitFor(() -> "暂无详情信息".equals(lastToast()));
+    }
+
+    private <T extends Activity> T deviceList(Class<T> screen, String uid) {
+        logIn("admin", "123456");
+        ArrayList<DeviceBaseModel> devices = new ArrayList<>();
+        devices.add(JSON.parseObject(device(uid).toJSONString(), DeviceBaseModel.class));
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putParcelableArrayListExtra("EXTRA_VD_LIST", devices));
+    }
+
+    @Test
+    public void coAndVehicleDetectorListsShowTheDevicesData() {
+        DeviceListCOActivity co = deviceList(DeviceListCOActivity.class, "covi-001");
+        row(co.findViewById(R.id.recycler_common), 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && "CO数据：12.3\nV I数据：850.0".equals(
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
+
+        DeviceListVDActivity vd = open(DeviceListVDActivity.class, new Intent(co, DeviceListVDActivity.class)
+                .putParcelableArrayListExtra("EXTRA_VD_LIST", new ArrayList<>(Collections.singletonList(
+                        JSON.parseObject(device("vd-001").toJSONString(), DeviceBaseModel.class)))));
+        row(vd.findViewById(R.id.recycler_common), 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null);
+        List<CharSequence> lanes = ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems();
+        assertEquals(3, lanes.size());
+        assertTrue(lanes.get(0).toString().startsWith("车道：1\n车速：95\n车流量：120\n占有率：12.5"));
     }
 }

@@ -397,11 +397,10 @@ public class DetailCameraActivity extends BaseActivity
                         cameraPhotoList.clear();
                         mAdapter.notifyItemRangeRemoved(0, count);
                         cameraPhotoList.addAll(videoSetting.getVideoPictures());
-                        mAdapter.notifyItemRangeChanged(0, videoSetting.getVideoPictures().size());
+                        mAdapter.notifyItemRangeInserted(0, videoSetting.getVideoPictures().size());
                     } else {
                         int count = cameraPhotoList.size();
                         cameraPhotoList.clear();
-                        mAdapter.notifyItemRangeRemoved(0, count);
                         mAdapter.notifyItemRangeRemoved(0, count);
                     }
                 }
