@@ -35,8 +35,11 @@ for aar in $(tr ':' '\n' < "$target/aars-test.txt"); do
 done
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+# The 3dmap jar reads its offline-map city list from its asset offlinemapv4.png through the app's assets.
+repo=$(tr ':' '\n' < "$target/aars-main.txt" | grep -m1 '/com/android/support/' | sed 's#/com/android/support/.*##')
+unzip -qq -o "$repo/com/amap/api/3dmap/8.0.0/3dmap-8.0.0.jar" assets/offlinemapv4.png -d "$target"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$target/assets" \
     -I "$framework" -J "$target/generated-sources/aapt" --extra-packages "$extra" \
     -F "$target/resources.ap_"
 

@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BaseOverlay;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.bravivo.lggs.AppTestBase;
 import com.bravivo.lggs.R;
 import com.bravivo.lggs.model.EventInfoModel;
 import com.bravivo.lggs.ui.activity.event.DetailAccidentEventActivity;
 import com.bravivo.lggs.ui.activity.event.DetailConstructionEventActivity;
+import com.bravivo.lggs.ui.activity.car.CarDetailActivity;
+import com.bravivo.lggs.ui.fragment.home.CarControlFragment;
 import com.bravivo.lggs.ui.fragment.home.MotorwayWatchFragment;
 
 import android.os.SystemClock;
@@ -39,11 +42,14 @@ import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListPickupActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListVDActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.FacilityWatchActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.StationDetailActivity;
+import com.bravivo.lggs.ui.activity.offlinemap.OfflineMapActivity;
+import com.bravivo.lggs.ui.activity.user.MineActivity;
 import com.bravivo.lggs.utils.SPUtil;
 import com.jude.rollviewpager.RollPagerView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -463,5 +469,91 @@ public class WatchTest extends AppTestBase {
         List<CharSequence> lanes = ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems();
         assertEquals(3, lanes.size());
         assertTrue(lanes.get(0).toString().startsWith("车道：1\n车速：95\n车流量：120\n占有率：12.5"));
+    }
+
+    /** The city list of the offline-map page (0 所有城市, 1 下载管理). */
+    private static RecyclerView offlinePage(Activity offline, int page) {
+        return ((AppCompatActivity) offline).getSupportFragmentManager().getFragments().get(page)
+                .getView().findViewById(R.id.rv_offline_city);
+    }
+
+    @Test
+    public void offlineMapListsProvincesAndStartsACityIntoTheDownloads() {
+        Activity main = logIn("admin", "123456");
+        main.findViewById(R.id.btn_mine).performClick();
+        Activity mine = open(MineActivity.class, started(main, MineActivity.class));
+        mine.findViewById(R.id.layout_offline_map).performClick();
+        Activity offline = open(OfflineMapActivity.class, started(mine, OfflineMapActivity.class));
+        RecyclerView cities = offlinePage(offline, 0);
+        waitFor(() -> cities.getAdapter().getItemCount() > 30);
+        assertEquals("安徽省", rowText(cities, 0, R.id.header));
+        assertEquals("合肥市", rowText(cities, 1, R.id.tv_city_name));
+        RecyclerView downloads = offlinePage(offline, 1);
+        assertEquals(0, downloads.getAdapter().getItemCount());
+        row(cities, 1).findViewById(R.id.btn_city_action).performClick();
+        waitFor(() -> downloads.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowText(downloads, 0, R.id.tv_city_state).equals(offline.getString(R.string.offline_map_state_error)));
+        assertEquals("合肥市", rowText(downloads, 0, R.id.tv_city_name));
+        assertEquals(offline.getString(R.string.offline_map_error, "合肥市"), lastToast());
+    }
+
+    /** The positions of the markers on a screen's map. */
+    private static List<LatLng> positions(Activity screen) {
+        List<LatLng> out = new ArrayList<>();
+        for (Object o : overlays(((MapView) screen.findViewById(R.id.map_view)).getMap(), 3)) {
+            if (o instanceof Marker) {
+                out.add(((Marker) o).getPosition());
+            }
+        }
+        return out;
+    }
+
+    /** Opens the detail of a current event from its marker's panel, waits for it, and its zoom button's map. */
+    private ActivityController<MapZoomActivity> zoomedEvent(Activity main, String incidentUID, Class<? extends Activity> detailScreen) {
+        watch(main).onMarkerClick(eventMarker(main, incidentUID));
+        main.findViewById(R.id.rl_bottom_content).performClick();
+        Activity detail = open(detailScreen, started(main, detailScreen));
+        waitForQuiet();
+        detail.findViewById(R.id.btn_zoom).performClick();
+        return control(MapZoomActivity.class, started(detail, MapZoomActivity.class));
+    }
+
+    @Test
+    public void fullScreenMapShowsEventsAndCars() {
+        Activity main = watchLoaded("admin");
+        EventInfoModel building = (EventInfoModel) eventMarker(main, "ev-003").getObject();
+        ActivityController<MapZoomActivity> zoomed = zoomedEvent(main, "ev-003", DetailConstructionEventActivity.class);
+        MapZoomActivity zoom = zoomed.get();
+        assertTrue(positions(zoom).contains(new LatLng(building.getLatitude(), building.getLongitude())));
+        zoom.findViewById(R.id.btn_zoom).performClick();
+        assertTrue(zoom.isFinishing());
+        // the host destroys a finished screen, which then leaves the bus (the served map can't be destroyed here)
+        EventBus.getDefault().unregister(zoom);
+
+        idle();
+        EventInfoModel accident = (EventInfoModel) eventMarker(main, "ev-002").getObject();
+        zoom = zoomedEvent(main, "ev-002", DetailAccidentEventActivity.class).get();
+        assertTrue(positions(zoom).contains(new LatLng(accident.getLatitude(), accident.getLongitude())));
+
+        ((RadioButton) main.findViewById(R.id.rb_car)).performClick();
+        idle();
+        Fragment carTab = null;
+        for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CarControlFragment) {
+                carTab = f;
+            }
+        }
+        View carMap = carTab.getView().findViewById(R.id.map_view);
+        waitFor(() -> !objectMarkers(carMap).isEmpty());
+        Marker car = objectMarkers(carMap).get(0);
+        ((CarControlFragment) carTab).onMarkerClick(car);
+        carTab.getView().findViewById(R.id.layout_bottom_container).performClick();
+        Activity detail = open(CarDetailActivity.class, started(main, CarDetailActivity.class));
+        waitForQuiet();
+        detail.findViewById(R.id.btn_zoom).performClick();
+        zoom = open(MapZoomActivity.class, started(detail, MapZoomActivity.class));
+        LatLng at = positions(zoom).get(0);
+        assertEquals(car.getPosition().latitude, at.latitude, 1e-5);
+        assertEquals(car.getPosition().longitude, at.longitude, 1e-5);
     }
 }
