@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 
 import com.bravivo.lggs.Navigator;
 import com.bravivo.lggs.R;
+import com.bravivo.lggs.eventbus.EventUtil;
+import com.bravivo.lggs.eventbus.event.EventRedirectToStationDetail;
 import com.bravivo.lggs.model.DeviceBaseModel;
 import com.bravivo.lggs.model.TollStationModel;
 import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListCMSActivity;
@@ -115,8 +117,8 @@ public class FacilityCheckAdapter extends RecyclerView.Adapter<FacilityCheckAdap
                 }
             });
         } else {
-            // Middle rows open the station detail screen with this adapter's north, south and
-            // record values.
+            // Middle rows open the station detail screen, which reads the station and its neighbours
+            // from the sticky event.
             holder.btnStationName.setClickable(true);
             holder.btnStationName.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -126,6 +128,7 @@ public class FacilityCheckAdapter extends RecyclerView.Adapter<FacilityCheckAdap
                     intent.putExtra(EXTRA_BOOLEAN_N, north);
                     intent.putExtra(EXTRA_BOOLEAN_S, south);
                     intent.putExtra(EXTRA_STRING_RECORD, record);
+                    EventUtil.postStickyEvent(new EventRedirectToStationDetail(model, mStationList));
                     mContext.startActivity(intent);
                 }
             });
@@ -248,9 +251,7 @@ public class FacilityCheckAdapter extends RecyclerView.Adapter<FacilityCheckAdap
             @Override
             public void onClick(View v) {
                 Intent intent1 = new Intent(mContext, DeviceListCMSActivity.class);
-                // Both the board and camera screens receive their list under EXTRA_VD_LIST,
-                // whatever the device type.
-                intent1.putParcelableArrayListExtra(EXTRA_VD_LIST, (ArrayList<? extends Parcelable>) upBoardList);
+                intent1.putParcelableArrayListExtra(FacilityWatchListAdapter.EXTRA_BOARD_LIST, (ArrayList<? extends Parcelable>) upBoardList);
                 mContext.startActivity(intent1);
             }
         });
@@ -258,7 +259,8 @@ public class FacilityCheckAdapter extends RecyclerView.Adapter<FacilityCheckAdap
             @Override
             public void onClick(View v) {
                 Intent intent2 = new Intent(mContext, DeviceListCameraActivity.class);
-                intent2.putParcelableArrayListExtra(EXTRA_VD_LIST, (ArrayList<? extends Parcelable>) upCameraList);
+                intent2.putParcelableArrayListExtra(FacilityWatchListAdapter.EXTRA_CAMERA_LIST, (ArrayList<? extends Parcelable>) upCameraList);
+                intent2.putExtra("direction", 1);
                 // IS_NORTH is added only when north is true. When it is false the extra is absent,
                 // not false.
                 if (north) {
@@ -271,7 +273,7 @@ public class FacilityCheckAdapter extends RecyclerView.Adapter<FacilityCheckAdap
             @Override
             public void onClick(View v) {
                 Intent intent3 = new Intent(mContext, DeviceListCMSActivity.class);
-                intent3.putParcelableArrayListExtra(EXTRA_VD_LIST, (ArrayList<? extends Parcelable>) downBoardList);
+                intent3.putParcelableArrayListExtra(FacilityWatchListAdapter.EXTRA_BOARD_LIST, (ArrayList<? extends Parcelable>) downBoardList);
                 mContext.startActivity(intent3);
             }
         });
@@ -279,7 +281,8 @@ public class FacilityCheckAdapter extends RecyclerView.Adapter<FacilityCheckAdap
             @Override
             public void onClick(View v) {
                 Intent intent4 = new Intent(mContext, DeviceListCameraActivity.class);
-                intent4.putParcelableArrayListExtra(EXTRA_VD_LIST, (ArrayList<? extends Parcelable>) downCameraList);
+                intent4.putParcelableArrayListExtra(FacilityWatchListAdapter.EXTRA_CAMERA_LIST, (ArrayList<? extends Parcelable>) downCameraList);
+                intent4.putExtra("direction", 2);
                 if (north) {
                     intent4.putExtra(IS_NORTH, true);
                 }

@@ -14,6 +14,7 @@ import com.amap.api.maps.model.BaseOverlay;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.bravivo.lggs.AppTestBase;
+import com.bravivo.lggs.Navigator;
 import com.bravivo.lggs.R;
 import com.bravivo.lggs.model.EventInfoModel;
 import com.bravivo.lggs.ui.activity.event.DetailAccidentEventActivity;
@@ -40,7 +41,10 @@ import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListCOActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListCameraActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListPickupActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListVDActivity;
+import com.bravivo.lggs.ui.activity.expresswaywatch.FacilityCheckActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.FacilityWatchActivity;
+import com.bravivo.lggs.ui.activity.expresswaywatch.NorthLineActivity;
+import com.bravivo.lggs.ui.activity.expresswaywatch.SouthLineActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.StationDetailActivity;
 import com.bravivo.lggs.ui.activity.offlinemap.OfflineMapActivity;
 import com.bravivo.lggs.ui.activity.user.MineActivity;
@@ -555,5 +559,65 @@ public class WatchTest extends AppTestBase {
         LatLng at = positions(zoom).get(0);
         assertEquals(car.getPosition().latitude, at.latitude, 1e-5);
         assertEquals(car.getPosition().longitude, at.longitude, 1e-5);
+    }
+
+    /** The facility check of road 001, started as Navigator.navigateToFacility starts it, with its list loaded. */
+    private Activity facilityCheck(Activity main) {
+        Navigator.INSTANCE.navigateToFacility(main);
+        Activity check = open(FacilityCheckActivity.class, started(main, FacilityCheckActivity.class));
+        RecyclerView list = check.findViewById(R.id.rv_facility_check);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        return check;
+    }
+
+    @Test
+    public void facilityCheckListsTheRoadsStationsAndOpensTheirScreens() {
+        Activity check = facilityCheck(watchLoaded("admin"));
+        RecyclerView list = check.findViewById(R.id.rv_facility_check);
+        assertEquals("英德收费站", rowText(list, 0, R.id.btn_station_name));
+        assertEquals("乳源东收费站", rowText(list, 1, R.id.btn_station_name));
+
+        row(list, 1).findViewById(R.id.btn_station_name).performClick();
+        StationDetailActivity station = open(StationDetailActivity.class, started(check, StationDetailActivity.class));
+        waitFor(() -> text(station, R.id.tv_toll_name).equals("乳源东收费站"));
+        assertEquals("英德收费站", ((Button) station.findViewById(R.id.btn_up_station)).getText().toString());
+        assertEquals("韶关收费站", ((Button) station.findViewById(R.id.btn_down_station)).getText().toString());
+
+        idle();
+        row(list, 1).findViewById(R.id.btn_camera_left).performClick();
+        Intent next = started(check, DeviceListCameraActivity.class);
+        assertEquals(1, next.getIntExtra("direction", 0));
+        RecyclerView cameras = open(DeviceListCameraActivity.class, next).findViewById(R.id.recycler_common);
+        assertEquals("K152+0", rowText(cameras, 0, R.id.tv_pile));
+        idle();
+        row(list, 1).findViewById(R.id.btn_board_right).performClick();
+        RecyclerView boards = open(DeviceListCMSActivity.class, started(check, DeviceListCMSActivity.class)).findViewById(R.id.recycler_common);
+        assertEquals("K160+300", rowText(boards, 0, R.id.tv_pile));
+    }
+
+    @Test
+    public void northAndSouthLinesShowTheLinkRoadsStations() {
+        Activity check = facilityCheck(watchLoaded("admin"));
+        RecyclerView list = check.findViewById(R.id.rv_facility_check);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.btn_north_line).getVisibility());
+        row(list, 1).findViewById(R.id.btn_north_line).performClick();
+        Activity north = open(NorthLineActivity.class, started(check, NorthLineActivity.class));
+        assertEquals(north.getString(R.string.title_north_line), text(north, R.id.tv_title));
+        assertEquals("大桥收费站", rowText(north.findViewById(R.id.rv_facility_check), 0, R.id.btn_station_name));
+        idle();
+        row(list, 3).findViewById(R.id.btn_south_line).performClick();
+        Activity south = open(SouthLineActivity.class, started(check, SouthLineActivity.class));
+        assertEquals("长来收费站", rowText(south.findViewById(R.id.rv_facility_check), 0, R.id.btn_station_name));
+    }
+
+    @Test
+    public void facilityCheckWithNoChangeShowsTheKeptList() {
+        Activity main = watchLoaded("admin");
+        facilityCheck(main);
+        Backend.store().getJSONArray("tollStations").getJSONObject(3).put("tollStationName", "乳源收费站");
+        Backend.calls.clear();
+        Activity again = facilityCheck(main);
+        assertEquals("乳源东收费站", rowText(again.findViewById(R.id.rv_facility_check), 1, R.id.btn_station_name));
+        assertTrue(Backend.calls.contains("GetAllHighWayRoadInfo"));
     }
 }
