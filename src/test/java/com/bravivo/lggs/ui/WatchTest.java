@@ -620,4 +620,44 @@ public class WatchTest extends AppTestBase {
         assertEquals("乳源东收费站", rowText(again.findViewById(R.id.rv_facility_check), 1, R.id.btn_station_name));
         assertTrue(Backend.calls.contains("GetAllHighWayRoadInfo"));
     }
+
+    @Test
+    public void userWithoutP01SeesTheNoPermissionText() {
+        Backend.store().getJSONArray("users").getJSONObject(1).put("permissions", "P02,P04,");
+        Activity main = logIn("guest", "123456");
+        waitFor(() -> main.findViewById(R.id.tv_power).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.rl_power).getVisibility());
+    }
+
+    @Test
+    public void cameraWhosePicturesAreGoneShowsNone() {
+        DeviceListCameraActivity cameras = cameraList(R.id.btn_camera_left);
+        touchRow(cameras.findViewById(R.id.recycler_common), 0);
+        DetailCameraActivity camera = open(DetailCameraActivity.class, started(cameras, DetailCameraActivity.class));
+        RecyclerView pictures = camera.findViewById(R.id.recycler_view);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 3);
+        row(pictures, 0);
+        device("cam-001").getJSONObject("data").getJSONArray("VideoPictures").clear();
+        camera.onRefresh();
+        waitFor(() -> pictures.getAdapter().getItemCount() == 0);
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pictures.layout(0, 0, 480, 800);
+        idle();
+        assertEquals(0, pictures.getChildCount());
+    }
+
+    @Test
+    public void stationCamerasWithoutTheServerSaySo() {
+        Activity main = logIn("admin", "123456");
+        waitForQuiet();
+        Backend.stop();
+        main.findViewById(R.id.btn_facility).performClick();
+        FacilityWatchActivity facility = open(FacilityWatchActivity.class, started(main, FacilityWatchActivity.class));
+        row(facility.findViewById(R.id.recycler_facility), 1).findViewById(R.id.btn_station_name).performClick();
+        StationDetailActivity station = open(StationDetailActivity.class, started(facility, StationDetailActivity.class));
+        station.findViewById(R.id.btn_pickup).performClick();
+        open(DeviceListPickupActivity.class, started(station, DeviceListPickupActivity.class));
+        waitFor(() -> "网络错误，请稍后再试".equals(lastToast()));
+    }
 }
