@@ -13,6 +13,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BaseOverlay;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Polyline;
 import com.bravivo.lggs.AppTestBase;
 import com.bravivo.lggs.Navigator;
 import com.bravivo.lggs.R;
@@ -160,6 +161,13 @@ public class WatchTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_power).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_power).getVisibility());
         assertEquals(currentEvents(), objectMarkers(main.findViewById(R.id.map_view)).size());
+        int piles = 0, lines = 0;
+        for (Object o : overlays(((MapView) main.findViewById(R.id.map_view)).getMap(), 3)) {
+            piles += o instanceof Marker && ((Marker) o).getObject() == null ? 1 : 0;
+            lines += o instanceof Polyline ? 1 : 0;
+        }
+        assertEquals(7, piles);
+        assertEquals(Backend.store().getJSONArray("roads").size(), lines);
 
         MotorwayWatchFragment watch = watch(main);
         Marker building = eventMarker(main, "ev-003");
@@ -370,7 +378,8 @@ public class WatchTest extends AppTestBase {
         assertEquals(100, next.getIntExtra("EXTRA_PICKUP_TYPE", 0));
         DetailCameraActivity camera = open(DetailCameraActivity.class, next);
         assertEquals("英德收费站岗亭摄像机", text(camera, R.id.tv_pile));
-        waitFor(() -> Backend.calls.contains("GetDeviceSettingInfo"));
+        RecyclerView pictures = camera.findViewById(R.id.recycler_view);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 1);
     }
 
     /** The camera list of the first section's up or down side, opened from the facility list. */
