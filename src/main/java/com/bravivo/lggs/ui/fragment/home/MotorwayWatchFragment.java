@@ -307,7 +307,7 @@ public class MotorwayWatchFragment extends BaseMapFragment implements AMap.OnMar
                 aMap.clear();
                 BusinessBox.loadPileIntoMap(mContext, aMap);
             }
-            // A null or empty result is shown as a count of 0, and the map is left unchanged.
+            // A null or empty result is shown as a count of 0, and the map keeps only the piles.
             if (result != null && result.size() > 0) {
                 eventModelList.addAll(result);
                 tvEventNum.setText(CommonUtil.strFormat(mContext, R.string.event_count, result.size()));
