@@ -2,13 +2,21 @@ package com.bravivo.lggs.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BaseOverlay;
 import com.amap.api.maps.model.LatLng;
@@ -17,25 +25,13 @@ import com.amap.api.maps.model.Polyline;
 import com.bravivo.lggs.AppTestBase;
 import com.bravivo.lggs.Navigator;
 import com.bravivo.lggs.R;
-import com.bravivo.lggs.model.EventInfoModel;
-import com.bravivo.lggs.ui.activity.event.DetailAccidentEventActivity;
-import com.bravivo.lggs.ui.activity.event.DetailConstructionEventActivity;
-import com.bravivo.lggs.ui.activity.car.CarDetailActivity;
-import com.bravivo.lggs.ui.fragment.home.CarControlFragment;
-import com.bravivo.lggs.ui.fragment.home.MotorwayWatchFragment;
-
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.widget.Button;
-
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.bravivo.lggs.dialogs.DeviceListCMSDialog;
 import com.bravivo.lggs.model.DeviceBaseModel;
+import com.bravivo.lggs.model.EventInfoModel;
 import com.bravivo.lggs.ui.activity.MapZoomActivity;
+import com.bravivo.lggs.ui.activity.car.CarDetailActivity;
+import com.bravivo.lggs.ui.activity.event.DetailAccidentEventActivity;
+import com.bravivo.lggs.ui.activity.event.DetailConstructionEventActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.DetailCameraActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListCMSActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.DeviceListCOActivity;
@@ -49,13 +45,16 @@ import com.bravivo.lggs.ui.activity.expresswaywatch.SouthLineActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.StationDetailActivity;
 import com.bravivo.lggs.ui.activity.offlinemap.OfflineMapActivity;
 import com.bravivo.lggs.ui.activity.user.MineActivity;
+import com.bravivo.lggs.ui.fragment.home.CarControlFragment;
+import com.bravivo.lggs.ui.fragment.home.MotorwayWatchFragment;
 import com.bravivo.lggs.utils.SPUtil;
 import com.jude.rollviewpager.RollPagerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -87,7 +86,7 @@ public class WatchTest extends AppTestBase {
     /** The markers the screen added to the given map that carry an object, as the map holds them. */
     private static List<Marker> objectMarkers(View map) {
         List<Marker> out = new ArrayList<>();
-        for (Object o : overlays(((MapView) map).getMap(), 3)) {
+        for (Object o : overlays(map)) {
             if (o instanceof Marker && ((Marker) o).getObject() != null) {
                 out.add((Marker) o);
             }
@@ -95,8 +94,14 @@ public class WatchTest extends AppTestBase {
         return out;
     }
 
+    /** The overlays on a map view, as the served map package holds them. */
+    private static Collection<?> overlays(View mapView) {
+        Collection<?> found = overlayTable(((MapView) mapView).getMap(), 3);
+        return found == null ? Collections.emptyList() : found;
+    }
+
     /** The map's overlay table (a Map of overlays by id), found by type in the served map package's fields. */
-    private static Collection<?> overlays(Object from, int depth) {
+    private static Collection<?> overlayTable(Object from, int depth) {
         for (Class<?> c = from.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
@@ -113,14 +118,14 @@ public class WatchTest extends AppTestBase {
                     return ((Map<?, ?>) v).values();
                 }
                 if (depth > 0 && v != null && v.getClass().getName().startsWith("com.amap.api.mapcore")) {
-                    Collection<?> found = overlays(v, depth - 1);
+                    Collection<?> found = overlayTable(v, depth - 1);
                     if (found != null) {
                         return found;
                     }
                 }
             }
         }
-        return depth == 3 ? Collections.emptyList() : null;
+        return null;
     }
 
     private static Marker eventMarker(Activity main, String incidentUID) {
@@ -162,7 +167,7 @@ public class WatchTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.tv_power).getVisibility());
         assertEquals(currentEvents(), objectMarkers(main.findViewById(R.id.map_view)).size());
         int piles = 0, lines = 0;
-        for (Object o : overlays(((MapView) main.findViewById(R.id.map_view)).getMap(), 3)) {
+        for (Object o : overlays(main.findViewById(R.id.map_view))) {
             piles += o instanceof Marker && ((Marker) o).getObject() == null ? 1 : 0;
             lines += o instanceof Polyline ? 1 : 0;
         }
@@ -176,17 +181,13 @@ public class WatchTest extends AppTestBase {
         assertEquals(main.getString(R.string.event_type_construction), text(main, R.id.tv_event_type));
         assertEquals("K150+0 至 K152+500", text(main, R.id.tv_event_pile));
         main.findViewById(R.id.rl_bottom_content).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(DetailConstructionEventActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("ev-003", detail.getStringExtra("EXTRA_EVENT_UID"));
+        assertEquals("ev-003", started(main, DetailConstructionEventActivity.class).getStringExtra("EXTRA_EVENT_UID"));
 
         idle();
         watch.onMarkerClick(eventMarker(main, "ev-002"));
         assertEquals(main.getString(R.string.event_type_accident), text(main, R.id.tv_event_type));
         main.findViewById(R.id.rl_bottom_content).performClick();
-        detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(DetailAccidentEventActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("ev-002", detail.getStringExtra("EXTRA_EVENT_UID"));
+        assertEquals("ev-002", started(main, DetailAccidentEventActivity.class).getStringExtra("EXTRA_EVENT_UID"));
 
         watch.onMapClick(null);
         assertEquals(View.GONE, main.findViewById(R.id.rl_bottom_content).getVisibility());
@@ -352,7 +353,7 @@ public class WatchTest extends AppTestBase {
     /** The titles of the markers on a screen's map. */
     private static List<String> titles(Activity screen) {
         List<String> out = new ArrayList<>();
-        for (Object o : overlays(((MapView) screen.findViewById(R.id.map_view)).getMap(), 3)) {
+        for (Object o : overlays(screen.findViewById(R.id.map_view))) {
             if (o instanceof Marker) {
                 out.add(((Marker) o).getTitle());
             }
@@ -513,7 +514,7 @@ public class WatchTest extends AppTestBase {
     /** The positions of the markers on a screen's map. */
     private static List<LatLng> positions(Activity screen) {
         List<LatLng> out = new ArrayList<>();
-        for (Object o : overlays(((MapView) screen.findViewById(R.id.map_view)).getMap(), 3)) {
+        for (Object o : overlays(screen.findViewById(R.id.map_view))) {
             if (o instanceof Marker) {
                 out.add(((Marker) o).getPosition());
             }
