@@ -244,8 +244,12 @@ public class WatchTest extends AppTestBase {
         idle();
     }
 
+    /** The screen the given one started last, past the host's permission requests. */
     private static Intent started(Activity from, Class<?> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        while (next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }
