@@ -190,9 +190,7 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
             ToastUtil.showShortToast("司机姓名不能为空");
             return;
         }
-        // The limit is more than 5 characters, so a 5-character name passes even though the
-        // message asks for 4.
-        if(driver.length()>5){
+        if(driver.length()>4){
             ToastUtil.showShortToast("请输入4个字内的司机名字");
             return;
         }
@@ -204,11 +202,10 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
             ToastUtil.showShortToast("司机电话不能大于11个数字长度");
             return;
         }
-        // matches() needs the whole phone string to be one character from this range, so only a
-        // single-character input in it is rejected here.
+        // A Chinese character anywhere in the phone is rejected.
         Pattern p = Pattern.compile("[\u4E00-\u9FA5]");
         Matcher m = p.matcher(driverPhone);
-        if(m.matches()){
+        if(m.find()){
             ToastUtil.showShortToast("只能输入数字");
             return;
         }
