@@ -119,6 +119,7 @@ public class HistoryRecordCarDangerActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, VehicleHistoryTrackActivity.class);
                 mContext.startActivity(intent);
             } else {
+                hideLoadingDialog();
                 ToastUtil.showShortToast("无轨迹数据");
             }
         }
