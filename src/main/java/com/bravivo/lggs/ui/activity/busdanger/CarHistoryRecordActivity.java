@@ -20,7 +20,7 @@ import com.bravivo.lggs.adapter.CarHistoryRecordAdapter;
 import com.bravivo.lggs.base.BaseLazyActivity;
 import com.bravivo.lggs.eventbus.EventUtil;
 import com.bravivo.lggs.eventbus.event.EventDoubleTapRefresh;
-import com.bravivo.lggs.eventbus.event.EventToHistoryTrackActivity;
+import com.bravivo.lggs.eventbus.car.EventCarDangerData;
 import com.bravivo.lggs.interfaces.OnRecyclerItemClickListener;
 import com.bravivo.lggs.interfaces.RequestListener;
 import com.bravivo.lggs.model.IntVclDrivedRecordInfo;
@@ -117,7 +117,7 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
                     final String beginTime = infoList.get(holder.getLayoutPosition()).getPlanDepartureTime();
                     final String endTime = infoList.get(holder.getLayoutPosition()).getPlanArrivalTime();
                     RequestHandler.getInstance().getIntVclDynamicHistoryList(SPUtil.getToken(mContext),
-                            carNumber, beginTime, endTime, new IntVclDynamicHistoryListener());
+                            carNumber, beginTime, endTime, new IntVclDynamicHistoryListener(beginTime, endTime));
                 }
             }
         });
@@ -181,6 +181,7 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
                 // pages are dropped.
                 infoList = result;
                 adapter = new CarHistoryRecordAdapter(result);
+                adapter.setOnLoadMoreListener(CarHistoryRecordActivity.this);
                 recyclerCommon.setAdapter(adapter);
                 hideEmptyView();
             } else {
@@ -199,6 +200,14 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
     }
 
     public class IntVclDynamicHistoryListener extends RequestListener<IntVclDynamicHistory> {
+        private final String beginTime;
+        private final String endTime;
+
+        IntVclDynamicHistoryListener(String beginTime, String endTime) {
+            this.beginTime = beginTime;
+            this.endTime = endTime;
+        }
+
         @Override
         public void onBefore() {
             super.onBefore();
@@ -209,11 +218,10 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
         public void onResponse(List<IntVclDynamicHistory> result) {
             super.onResponse(result);
             hideLoadingDialog();
-            // A null result opens no screen; the track list travels as a sticky event so the new
-            // activity receives it after registering.
+            // A null result opens no screen; the track list travels as the sticky car track event
+            // (type 2) that HistoryTrackActivity receives after registering.
             if (result!=null){
-                EventToHistoryTrackActivity event = new EventToHistoryTrackActivity(result);
-                EventUtil.postStickyEvent(event);
+                EventUtil.postStickyEvent(new EventCarDangerData(result, 2, beginTime, endTime));
                 Intent intent = new Intent(mContext, HistoryTrackActivity.class);
                 // Value 2 tells HistoryTrackActivity which source launched it.
                 intent.putExtra(CAR_TAG_HISTORY, 2);
