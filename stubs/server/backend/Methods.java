@@ -295,7 +295,13 @@ final class Methods {
             add("driveRecords", rec);
             return result(1, "提交成功");
         });
-        TABLE.put("GetIntVclDynamicHistoryTrajectory", r -> trips(points("vehicles", r)));
+        TABLE.put("GetIntVclDynamicHistoryTrajectory", r -> {   // a use record's planned span answers its points, any other span its trips
+            List<JSONObject> pts = points("vehicles", r);
+            boolean record = !records(x -> x.getString("vehicleNo").equals(r.get("VehicleNo"))
+                    && norm(x.get("planDepartureTime")).equals(norm(r.get("StartDate")))
+                    && norm(x.get("planArrivalTime")).equals(norm(r.get("EndDate")))).isEmpty();
+            return record ? pts : trips(pts);
+        });
         TABLE.put("GetIntVclDynamicHistoryCount", r -> count(points("vehicles", r)));
         TABLE.put("GetIntVclDynamicHistoryList", r -> pointPage(points("vehicles", r), r));
         TABLE.put("GetAMAlarmInfo", r -> {
