@@ -194,8 +194,16 @@ public class CarTest extends AppTestBase {
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         String[] parts = time.split("[- :]");
         int[] wheels = {R.id.np_year, R.id.np_month, R.id.np_day, R.id.np_hour, R.id.np_minute, R.id.np_second};
+        Calendar month = Calendar.getInstance();
+        month.clear();
+        month.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, 1);
         for (int i = 0; i < wheels.length; i++) {
-            ((NumberPicker) pop.findViewById(wheels[i])).setValue(Integer.parseInt(parts[i]));
+            NumberPicker wheel = pop.findViewById(wheels[i]);
+            if (wheels[i] == R.id.np_day) {
+                // turning the year and month wheels by hand sets the day wheel's range to that month
+                wheel.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
+            }
+            wheel.setValue(Integer.parseInt(parts[i]));
         }
         pop.findViewById(R.id.tv_picker_ok).performClick();
         idle();
