@@ -164,7 +164,7 @@ public class CarTest extends AppTestBase {
         car(main).onMarkerClick(marker(main, plate));
         main.findViewById(R.id.layout_bottom_container).performClick();
         CarDetailActivity detail = follow(main, CarDetailActivity.class);
-        waitFor(() -> text(detail, R.id.tv_speed).startsWith("车速："));
+        waitForQuiet();
         return detail;
     }
 
@@ -465,7 +465,6 @@ public class CarTest extends AppTestBase {
 
     private CarHistoryRecordActivity records(String plate) {
         CarDetailActivity detail = detail(plate);
-        waitFor(() -> !text(detail, R.id.tv_starting).isEmpty());
         click(detail, R.id.btn_history);
         waitForStart(detail, CarHistoryRecordActivity.class);
         return follow(detail, CarHistoryRecordActivity.class);
@@ -477,6 +476,7 @@ public class CarTest extends AppTestBase {
         assertEquals(records.getString(R.string.title_query_record), text(records, R.id.tv_title));
         RecyclerView list = records.findViewById(R.id.recycler_common);
         waitFor(() -> rows(list).size() == 2);
+        waitForQuiet();
         View first = rows(list).get(1);
         assertEquals("出发地：韶关救援大队", text(first, R.id.tv_starting));
         assertEquals("目的地：K172", text(first, R.id.tv_destination));
