@@ -64,6 +64,9 @@ final class Seed {
             if (!e.containsKey("roadDerectionName")) {
                 e.put("roadDerectionName", directionName(road(root, e.getString("roadUID")), e.getIntValue("roadDerection")));
             }
+            if (!e.containsKey("incidentTypeName")) {
+                e.put("incidentTypeName", settings.getJSONObject("incidentTypes").getString(e.getString("incidentType")));
+            }
         }
         for (String kind : new String[]{"vehicles", "busVehicles", "alarms"}) {
             for (Object o : root.getJSONArray(kind)) {

@@ -62,11 +62,7 @@ public class ConstructionEventListAdapter extends BaseQuickAdapter<EventInfoMode
             case 2:
                 //进行中
                 holder.setText(R.id.tv_event_type, "进行中");
-                // The null check is on the record time, but the text shown is the update time, so
-                // a row with a record time and no update time shows "null".
-                if (model.getRecordTime() != null) {
-                    holder.setText(R.id.tv_event_time, "更新时间：" + model.getUpdateTime());
-                }
+                holder.setText(R.id.tv_event_time, model.getUpdateTime() == null ? "" : "更新时间：" + model.getUpdateTime());
                 break;
 
         }

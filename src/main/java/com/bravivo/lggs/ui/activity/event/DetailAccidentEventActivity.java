@@ -536,14 +536,14 @@ public class DetailAccidentEventActivity extends BaseActivity implements View.On
             if (isActivityDestroy()) return;
             if (result != null) {
                 // State 1 means the upload succeeded; the detail is reloaded so the new record
-                // appears. A null result leaves the loading dialog shown.
+                // appears.
                 if (result.getState() == 1) { //重新请求详情数据
                     RequestHandler.getInstance().getAccidentEventDetail(SPUtil.getToken(mContext), eventId, new AccidentEventDetailListener());
                 } else {
                     ToastUtil.showShortToast(R.string.toast_submit_error);
                 }
-                hideLoadingDialog();
             }
+            hideLoadingDialog();
 
         }
 

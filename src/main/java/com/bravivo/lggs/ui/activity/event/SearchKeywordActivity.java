@@ -94,10 +94,15 @@ public class SearchKeywordActivity extends BaseActivity implements DatePickerDia
      */
     int currPage;
     /**
-     * Set by the two type tabs and read by load-more on tab 2; while it is -1, scrolling to the
-     * end sends no request.
+     * Set by the two type tabs and read by load-more on tab 2; while it is -1, load-more pages the
+     * last keyword or date search.
      */
     private int currentType = -1;//1：施工，2：事故
+    /**
+     * Way and content of the last keyword or date search, for its load-more.
+     */
+    private int mSearchWay;
+    private String mSearchContent;
     //搜索历史事件
     CurrentEventListAdapter mEventAdapter;
     //搜索收费站事件
@@ -106,8 +111,8 @@ public class SearchKeywordActivity extends BaseActivity implements DatePickerDia
     ConstructionEventListAdapter mSubmitEventAdapter;
     private List<BDMTollEventTypeDefineModel> mEventTypeList;
     /**
-     * The toll event type last picked in the spinner; load-more on tab 3 requests nothing until
-     * one has been chosen.
+     * The toll event type last picked in the spinner; while it is null, load-more on tab 3 pages
+     * the last keyword or date search.
      */
     private BDMTollEventTypeDefineModel mCurrentType;
 
@@ -153,6 +158,10 @@ public class SearchKeywordActivity extends BaseActivity implements DatePickerDia
                         RequestHandler.getInstance().searchEventByType(SPUtil.getToken(mContext),
                                 mEventAdapter.getItem(mEventAdapter.getData().size() - 1).getIncidentUID(), 1, 10, TYPE_ACCIDENT,
                                 new CurrentEventLoadMoreListener());
+                    } else {
+                        RequestHandler.getInstance().getSearchEventList(SPUtil.getToken(mContext),
+                                mEventAdapter.getItem(mEventAdapter.getData().size() - 1).getIncidentUID(), 1, 10,
+                                currPage, mSearchWay, mSearchContent, new CurrentEventLoadMoreListener());
                     }
 
                 }
@@ -176,6 +185,9 @@ public class SearchKeywordActivity extends BaseActivity implements DatePickerDia
                         RequestHandler.getInstance().searchTollEventByType(SPUtil.getToken(mContext),
                                 uid, 1, 10, mCurrentType.getTollEventType() + "",
                                 new TollEventLoadMoreListener());
+                    } else {
+                        RequestHandler.getInstance().getSearchTollEventList(SPUtil.getToken(mContext),
+                                uid, 1, 10, currPage, mSearchWay, mSearchContent, new TollEventLoadMoreListener());
                     }
                 }
             }, recyclerSearch);
@@ -386,6 +398,10 @@ public class SearchKeywordActivity extends BaseActivity implements DatePickerDia
      */
     public void executeSearch(String content, int searchWay) {
         showLoadingDialog(R.string.loading);
+        currentType = -1;
+        mCurrentType = null;
+        mSearchWay = searchWay;
+        mSearchContent = content;
         if (currPage == 1) {
             RequestHandler.getInstance().getSearchEventList(SPUtil.getToken(this),
                     "", 1, 10,

@@ -42,8 +42,7 @@ public class HistoryEventFragment extends BaseLazyFragment implements BaseQuickA
 
 
     /**
-     * Comma-separated permission codes; null until getPermission answers, so an early tap makes
-     * power.contains throw.
+     * Comma-separated permission codes: the stored ones until getPermission answers.
      */
     private String power;
 
@@ -61,6 +60,7 @@ public class HistoryEventFragment extends BaseLazyFragment implements BaseQuickA
         if (refreshCommon != null) {
             showRefreshCircle();
         }
+        power = SPUtil.getString(mContext, "LoginActivityAllPower", "");
         initAdapter();
         requestData();
 

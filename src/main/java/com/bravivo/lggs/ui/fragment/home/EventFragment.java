@@ -132,9 +132,8 @@ public class EventFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 currentPage = position;
                 Logger.d("当前" + currentPage);
-                // Index 3 is TollData only when that page was added; otherwise it is Submit and
-                // the search button hides there too.
-                if (position == 0 || position == 3) {
+                // Search serves the history (1) and toll event (2) pages only.
+                if (position != 1 && position != 2) {
                     flSearch.setVisibility(View.GONE);
                 } else {
                     flSearch.setVisibility(View.VISIBLE);
