@@ -508,7 +508,8 @@ public class DetailAccidentEventActivity extends BaseActivity implements View.On
                 mPage = 1;
                 mCurrentCounter = mEventDealList.size();
 
-                mAdapter.notifyItemRangeChanged(1, result.getEventDealList().size());
+                // setNewData also lets load-more run again over the new list.
+                mAdapter.setNewData(mEventDealList);
 
             } else {
                 emptyLayout.setErrorType(5);

@@ -526,7 +526,8 @@ public class DetailConstructionEventActivity extends BaseActivity implements Vie
                     mEventDealList.addAll(mResultList.subList(0, PAGE_SIZE));
                 mPage = 1;
                 mCurrentCounter = mEventDealList.size();
-                mAdapter.notifyItemRangeChanged(1, result.getEventDealList().size());
+                // setNewData also lets load-more run again over the new list.
+                mAdapter.setNewData(mEventDealList);
             } else {
                 emptyLayout.setErrorType(5);
             }
