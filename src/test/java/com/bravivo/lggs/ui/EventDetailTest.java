@@ -167,6 +167,7 @@ public class EventDetailTest extends AppTestBase {
 
     @Test
     public void constructionDetailShowsItsFieldsAndSendsPhotosAsADeal() throws Exception {
+        addDeals("ev-003", "开始铣刨", "铣刨完毕");
         DetailConstructionEventActivity d = openRow("admin", 0, "ev-003", DetailConstructionEventActivity.class);
         View head = ((RecyclerView) d.findViewById(R.id.recycler_view)).getChildAt(0);
         assertEquals("K150+0 至 K152+500", text(head, R.id.tv_event_pile));
@@ -176,15 +177,15 @@ public class EventDetailTest extends AppTestBase {
         assertEquals("现场负责人：王强", text(head, R.id.tv_header));
         assertEquals("联系电话：13900139001", text(head, R.id.tv_phone));
         assertEquals("主线施工", text(head, R.id.tv_road_type));
-        assertEquals(Arrays.asList("施工开始，已摆放锥桶"), shownDeals(d));
+        assertEquals(Arrays.asList("施工开始，已摆放锥桶", "开始铣刨", "铣刨完毕"), shownDeals(d));
 
         pickPhoto(d);
-        waitFor(() -> stored("events", "incidentUID", "ev-003").getJSONArray("eventDealList").size() == 2);
+        waitFor(() -> stored("events", "incidentUID", "ev-003").getJSONArray("eventDealList").size() == 4);
         waitForQuiet();
-        assertEquals(Arrays.asList("施工开始，已摆放锥桶", ""), shownDeals(d));
-        JSONObject sent = stored("events", "incidentUID", "ev-003").getJSONArray("eventDealList").getJSONObject(1);
+        assertEquals(Arrays.asList("施工开始，已摆放锥桶", "开始铣刨", "铣刨完毕", ""), shownDeals(d));
+        JSONObject sent = stored("events", "incidentUID", "ev-003").getJSONArray("eventDealList").getJSONObject(3);
         assertNotNull(Backend.uploadedFile(sent.getJSONArray("picturePath").getString(0)));
-        assertEquals(View.VISIBLE, dealRow(d, 1).findViewById(R.id.img_1).getVisibility());
+        assertEquals(View.VISIBLE, dealRow(d, 3).findViewById(R.id.img_1).getVisibility());
     }
 
     @Test

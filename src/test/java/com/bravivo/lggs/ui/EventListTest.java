@@ -416,7 +416,7 @@ public class EventListTest extends AppTestBase {
         show(tab, 1);
         SearchKeywordActivity s = search(main, tab);
         RecyclerView list = s.findViewById(R.id.recycler_search);
-        s.findViewById(R.id.tv_type_accident).performClick();
+        s.findViewById(R.id.tv_type_construction).performClick();
         waitForQuiet();
         keyword(s, "护栏");
         assertEquals(10, rows(list).size());
