@@ -12,9 +12,11 @@ import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.model.LatLng;
 import com.bravivo.lggs.AppTestBase;
 import com.bravivo.lggs.R;
-import com.bravivo.lggs.model.EventDeal;
+import com.bravivo.lggs.eventbus.event.EventZoomMap;
+import com.bravivo.lggs.ui.activity.MapZoomActivity;
 import com.bravivo.lggs.ui.activity.event.DetailAccidentEventActivity;
 import com.bravivo.lggs.ui.activity.event.DetailConstructionEventActivity;
 import com.bravivo.lggs.ui.activity.event.DetailHistoryEventActivity;
@@ -23,6 +25,7 @@ import com.bravivo.lggs.ui.activity.event.StationTollDataDetailActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.DetailCameraActivity;
 import com.bravivo.lggs.view.photoview.ImageBrowseActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -134,6 +137,11 @@ public class EventDetailTest extends AppTestBase {
 
         d.findViewById(R.id.tv_camera_pile).performClick();
         started(d, DetailCameraActivity.class);
+        idle();
+        d.findViewById(R.id.btn_zoom).performClick();
+        started(d, MapZoomActivity.class);
+        LatLng point = EventBus.getDefault().getStickyEvent(EventZoomMap.class).getLatLng();
+        assertEquals(stored("events", "incidentUID", "ev-001").getDoubleValue("latitude"), point.latitude, 1e-9);
 
         pickPhoto(d);
         waitFor(() -> stored("events", "incidentUID", "ev-001").getJSONArray("eventDealList").size() == 5);

@@ -36,7 +36,6 @@ import com.bravivo.lggs.ui.activity.event.StationTollDataDetailActivity;
 import com.bravivo.lggs.ui.fragment.home.EventFragment;
 import com.bravivo.lggs.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.fourmob.datetimepicker.date.DatePickerDialog.OnDateSetListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +45,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import backend.Backend;
