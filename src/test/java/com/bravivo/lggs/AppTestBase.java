@@ -3,9 +3,12 @@ package com.bravivo.lggs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.BaseOverlay;
 import com.bravivo.lggs.ui.activity.LoginActivity;
 import com.bravivo.lggs.ui.activity.MainActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -20,8 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -129,5 +136,39 @@ public abstract class AppTestBase {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What a screen drew on its map: the overlay table (overlays by id) that the served map package keeps. */
+    protected static List<Object> overlays(View mapView) {
+        Collection<?> found = overlayTable(((MapView) mapView).getMap(), 3);
+        return found == null ? new ArrayList<>() : new ArrayList<>(found);
+    }
+
+    /** Finds the overlay table by its type among the map package's fields. */
+    private static Collection<?> overlayTable(Object from, int depth) {
+        for (Class<?> c = from.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
+                    continue;
+                }
+                f.setAccessible(true);
+                Object v;
+                try {
+                    v = f.get(from);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+                if (v instanceof Map && f.getGenericType().toString().contains(BaseOverlay.class.getName())) {
+                    return ((Map<?, ?>) v).values();
+                }
+                if (depth > 0 && v != null && v.getClass().getName().startsWith("com.amap.api.mapcore")) {
+                    Collection<?> found = overlayTable(v, depth - 1);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
     }
 }

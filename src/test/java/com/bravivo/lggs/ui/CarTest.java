@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
@@ -44,15 +43,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -112,39 +107,6 @@ public class CarTest extends AppTestBase {
             }
         }
         throw new AssertionError("no marker of " + plate);
-    }
-
-    /** Everything drawn on a MapView: the overlay table the served map package keeps, found by its type. */
-    private static List<Object> overlays(View map) {
-        Collection<?> all = overlayTable(((MapView) map).getMap(), 3);
-        return all == null ? Collections.emptyList() : new ArrayList<>(all);
-    }
-
-    private static Collection<?> overlayTable(Object from, int depth) {
-        for (Class<?> c = from.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
-                    continue;
-                }
-                f.setAccessible(true);
-                Object v;
-                try {
-                    v = f.get(from);
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-                if (v instanceof Map && f.getGenericType().toString().endsWith("BaseOverlay>")) {
-                    return ((Map<?, ?>) v).values();
-                }
-                if (depth > 0 && v != null && v.getClass().getName().startsWith("com.amap.api.mapcore")) {
-                    Collection<?> found = overlayTable(v, depth - 1);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     /** The points of the longest track line drawn on a map. */

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.BaseOverlay;
 import com.amap.api.maps.model.Marker;
 import com.bravivo.lggs.AppTestBase;
 import com.bravivo.lggs.R;
@@ -40,18 +38,14 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 
 import backend.Backend;
@@ -130,39 +124,12 @@ public class PushTest extends AppTestBase {
     /** The markers on a screen's map, read from the overlay table the served map keeps by id. */
     private static List<Marker> markers(Fragment screen) {
         List<Marker> out = new ArrayList<>();
-        for (Object o : overlays(((MapView) screen.getView().findViewById(R.id.map_view)).getMap(), 3)) {
+        for (Object o : overlays(screen.getView().findViewById(R.id.map_view))) {
             if (o instanceof Marker && ((Marker) o).getObject() != null) {
                 out.add((Marker) o);
             }
         }
         return out;
-    }
-
-    private static Collection<?> overlays(Object from, int depth) {
-        for (Class<?> c = from.getClass(); c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
-                    continue;
-                }
-                f.setAccessible(true);
-                Object v;
-                try {
-                    v = f.get(from);
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-                if (v instanceof Map && f.getGenericType().toString().contains(BaseOverlay.class.getName())) {
-                    return ((Map<?, ?>) v).values();
-                }
-                if (depth > 0 && v != null && v.getClass().getName().startsWith("com.amap.api.mapcore")) {
-                    Collection<?> found = overlays(v, depth - 1);
-                    if (!found.isEmpty()) {
-                        return found;
-                    }
-                }
-            }
-        }
-        return Collections.emptyList();
     }
 
     private static Marker marker(Fragment screen, String title) {

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.BaseOverlay;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
@@ -56,13 +54,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import backend.Backend;
 
@@ -92,40 +86,6 @@ public class WatchTest extends AppTestBase {
             }
         }
         return out;
-    }
-
-    /** The overlays on a map view, as the served map package holds them. */
-    private static Collection<?> overlays(View mapView) {
-        Collection<?> found = overlayTable(((MapView) mapView).getMap(), 3);
-        return found == null ? Collections.emptyList() : found;
-    }
-
-    /** The map's overlay table (a Map of overlays by id), found by type in the served map package's fields. */
-    private static Collection<?> overlayTable(Object from, int depth) {
-        for (Class<?> c = from.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
-                    continue;
-                }
-                f.setAccessible(true);
-                Object v;
-                try {
-                    v = f.get(from);
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-                if (v instanceof Map && f.getGenericType().toString().contains(BaseOverlay.class.getName())) {
-                    return ((Map<?, ?>) v).values();
-                }
-                if (depth > 0 && v != null && v.getClass().getName().startsWith("com.amap.api.mapcore")) {
-                    Collection<?> found = overlayTable(v, depth - 1);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     private static Marker eventMarker(Activity main, String incidentUID) {
