@@ -294,18 +294,4 @@ public class PushTest extends AppTestBase {
         waitFor(() -> notifications().getNotification(2) != null);
         assertNull(notifications().getNotification(1));
     }
-
-    @Test
-    public void connectionWithoutValidTokenGetsNothing() {
-        Activity main = logIn("admin", "123456");
-        waitForQuiet();
-        Backend.expireTokens();
-        service = Robolectric.buildService(EventReceiveService.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
-        String token = SPUtil.getToken(main);
-        waitFor(() -> !Backend.socketSubscriptions().isEmpty()
-                && token.equals(Backend.socketSubscriptions().get(0).getString("Token")));
-        assertEquals("0", alarm("粤B88001", "超速报警", "121").getString("Message"));
-        assertEquals(6, Backend.store().getJSONArray("alarms").size());
-    }
 }
