@@ -459,7 +459,7 @@ final class Methods {
         if (e.getString("roadCode") == null) e.put("roadCode", road.getString("roadCode"));
         e.put("roadDerectionName", Seed.directionName(road, e.getIntValue("roadDerection")));
         Seed.nearestPile(store(), e);
-        Seed.locate(store(), e, "beginPile", "beginPileDistance");
+        Seed.distance(store(), e, "beginPile", "beginPileDistance");
         JSONObject types = settings().getJSONObject("incidentTypes");
         String type = types.getString(e.getString("incidentType"));
         e.put("incidentTypeName", type != null ? type : str(types, e.getString("incidentParentType")));

@@ -127,19 +127,24 @@ final class Seed {
 
     private static double round(double v) { return Math.round(v * 1e6) / 1e6; }
 
-    /** Fills latitude/longitude (when absent) and distance (m from K0) of a record from its pile. */
+    /** Fills latitude/longitude (when absent) and distance of a seed record from its pile. */
     static void locate(JSONObject root, JSONObject o, String pileKey, String distKey) {
-        int[] p = pile(o.getString(pileKey));
-        if (p == null) return;
-        if (distKey != null && o.containsKey(distKey)) p[1] = o.getIntValue(distKey);
-        JSONObject road = road(root, o.getString("roadUID"));
-        if (!o.containsKey("roadUID")) o.put("roadUID", road.getString("roadUID"));
-        o.put("distance", p[0] * 1000 + p[1]);
-        if (o.getDoubleValue("latitude") == 0 && o.getDoubleValue("longitude") == 0) {
-            double[] at = at(road, p[0], p[1]);
+        int[] p = distance(root, o, pileKey, distKey);
+        if (p != null && o.getDoubleValue("latitude") == 0 && o.getDoubleValue("longitude") == 0) {
+            double[] at = at(road(root, o.getString("roadUID")), p[0], p[1]);
             o.put("latitude", at[0]);
             o.put("longitude", at[1]);
         }
+    }
+
+    /** Fills the road and distance (m from K0) of a record from its pile; returns the pile (km, m) or null. */
+    static int[] distance(JSONObject root, JSONObject o, String pileKey, String distKey) {
+        int[] p = pile(o.getString(pileKey));
+        if (p == null) return null;
+        if (distKey != null && o.containsKey(distKey)) p[1] = o.getIntValue(distKey);
+        if (!o.containsKey("roadUID")) o.put("roadUID", road(root, o.getString("roadUID")).getString("roadUID"));
+        o.put("distance", p[0] * 1000 + p[1]);
+        return p;
     }
 
     /** An event placed on the map only: its beginPile is the nearest pile of its road. */

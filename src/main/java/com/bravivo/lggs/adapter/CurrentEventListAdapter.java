@@ -1,7 +1,5 @@
 package com.bravivo.lggs.adapter;
 
-import android.text.TextUtils;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bravivo.lggs.R;
@@ -38,11 +36,7 @@ public class CurrentEventListAdapter extends BaseQuickAdapter<EventInfoModel, Ba
         } else {
             helper.setText(R.id.tv_event_direction, item.getRoadDerectionName() + "  L" + item.getBeginPile() + "+" + item.getBeginPileDistance());
         }
-        String updateTime = item.getUpdateTime();
-        // Empty update time leaves the recycled view's previous text in place.
-        if (!TextUtils.isEmpty(updateTime)) {
-            helper.setText(R.id.tv_event_time, updateTime);
-        }
+        helper.setText(R.id.tv_event_time, item.getUpdateTime());
         // History rows show the content, current rows show the deal detail.
         if (isHistory) {
             helper.setText(R.id.tv_event_desc, item.getContent());

@@ -16,11 +16,8 @@ public class HistoryEventListAdapter extends BaseQuickAdapter<EventInfoModel, Ba
 
     @Override
     protected void convert(BaseViewHolder holder, EventInfoModel eventInfoModel) {
-        // With a null occur time the time view is left as is, so a recycled row can show the
-        // previous item's time.
-        if (eventInfoModel.getOccurTime() != null) {
-            holder.setText(R.id.tv_event_time, DateFormatUtil.formatDateSecond(eventInfoModel.getOccurTime()));
-        }
+        holder.setText(R.id.tv_event_time, eventInfoModel.getOccurTime() == null ? ""
+                : DateFormatUtil.formatDateSecond(eventInfoModel.getOccurTime()));
 
         // Every parent type other than 3 shows the accident icon with an empty description; only
         // type 3 shows the construction icon and the event content.

@@ -32,10 +32,8 @@ public class TollEventListAdapter extends BaseQuickAdapter<TollStationEventInfo,
             mContext.getString(R.string.event_station_manager, eventInfoModel.getDutyMonitor()));
         holder.setText(R.id.tv_event_station, eventInfoModel.getTollStationName());
 
-        // Without an occur time the time view is not reset and may show a recycled row's time.
-        if (eventInfoModel.getOccurTime() != null){
-            holder.setText(R.id.tv_event_time, DateFormatUtil.formatDateSecond(eventInfoModel.getOccurTime()));
-        }
+        holder.setText(R.id.tv_event_time, eventInfoModel.getOccurTime() == null ? ""
+                : DateFormatUtil.formatDateSecond(eventInfoModel.getOccurTime()));
 
     }
 }

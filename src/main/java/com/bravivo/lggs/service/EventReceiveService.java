@@ -195,6 +195,7 @@ public class EventReceiveService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventUtil.unregister(this);
+        mSocketClient.close();
     }
 
     @Subscribe
@@ -312,6 +313,7 @@ public class EventReceiveService extends Service {
         NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(this, AlarmActivity.class);
         intent.putExtra("extraAlarmType","2");
+        intent.putExtra(AlarmActivity.EXTRA_ALARM_INDEXN, AlarmActivity.INDEXN_CAR);
         Notification.Builder builder = new Notification.Builder(this)
                 //小图标
                 .setSmallIcon(R.mipmap.ic_launcher)

@@ -52,6 +52,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -351,6 +353,16 @@ public class CarTest extends AppTestBase {
         assertEquals(at(-2, "08:00:00"), text(trip, R.id.tv_startTime));
         assertEquals(at(-2, "10:00:00"), text(trip, R.id.tv_leaveTime));
 
+        // the first page answers last, as a slow answer would
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            RequestBody body = chain.request().body();
+            for (int i = 0; body instanceof FormBody && i < ((FormBody) body).size(); i++) {
+                if (((FormBody) body).value(i).contains("{\"name\":\"PageIndex\",\"value\":\"1\"}")) {
+                    waitOffMain(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 1);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
         trip.performClick();
         waitForStart(trips, VehicleHistoryTrackActivity.class);
         assertEquals(3, count("GetIntVclDynamicHistoryList"));
@@ -363,9 +375,6 @@ public class CarTest extends AppTestBase {
         for (Object p : vehicle("粤F12301").getJSONArray("trackPoints").subList(0, 41)) {
             seeded.add(Math.round(((JSONObject) p).getDouble("latitude") * 1e4) / 1e4);
         }
-        // the pages are asked for at once and drawn in the order they come back
-        Collections.sort(drawn);
-        Collections.sort(seeded);
         assertEquals(seeded, drawn);
         int before = overlays(track.findViewById(R.id.map_view)).size();
         click(track, R.id.btn_start);
@@ -439,6 +448,8 @@ public class CarTest extends AppTestBase {
         RecyclerView list = records.findViewById(R.id.recycler_common);
         waitFor(() -> rows(list).size() == 2);
         waitForQuiet();
+        // the detail's request, then the screen's first page once and its load-more
+        assertEquals(3, count("SearchIntVclDrivedRecordInfoList"));
         View first = rows(list).get(1);
         assertEquals("出发地：韶关救援大队", text(first, R.id.tv_starting));
         assertEquals("目的地：K172", text(first, R.id.tv_destination));

@@ -166,9 +166,16 @@ public class EventDetailTest extends AppTestBase {
     @Test
     public void uploadAnsweredWithoutDataClosesTheDialog() throws Exception {
         DetailAccidentEventActivity d = openRow("admin", 0, "ev-002", DetailAccidentEventActivity.class);
+        row(list, "ev-003").performClick();
+        DetailConstructionEventActivity c = follow(main, DetailConstructionEventActivity.class);
+        waitForQuiet();
         Backend.lapseTokens();
         pickPhoto(d);
         waitFor(() -> Backend.calls.contains("ReportAccidentEventDetailInfo"));
+        waitForQuiet();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pickPhoto(c);
+        waitFor(() -> Backend.calls.contains("AddConstructionEventDeal"));
         waitForQuiet();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -216,6 +223,15 @@ public class EventDetailTest extends AppTestBase {
         assertEquals("现场负责人：王强", text(head2, R.id.tv_header));
         assertEquals(day(-10) + " 17:30:00", text(head2, R.id.tv_end_time));
         assertEquals(Arrays.asList("施工完毕，已撤场"), shownDeals(c));
+    }
+
+    @Test
+    public void historyDetailOfAnOtherEventZoomsToItsPoint() {
+        DetailHistoryEventActivity d = openRow("admin", 1, "hist-003", DetailHistoryEventActivity.class);
+        d.findViewById(R.id.btn_zoom).performClick();
+        started(d, MapZoomActivity.class);
+        LatLng point = EventBus.getDefault().getStickyEvent(EventZoomMap.class).getLatLng();
+        assertEquals(stored("events", "incidentUID", "hist-003").getDoubleValue("latitude"), point.latitude, 1e-9);
     }
 
     @Test

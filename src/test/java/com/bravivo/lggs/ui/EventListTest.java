@@ -213,9 +213,12 @@ public class EventListTest extends AppTestBase {
         JSONObject fresh = stored("events", "incidentUID", "ev-001").clone();
         fresh.put("incidentUID", "ev-new");
         fresh.put("recordTime", day(1) + " 00:00:00");
+        fresh.remove("updateTime");
         Backend.store().getJSONArray("events").add(fresh);
         ((SwipeRefreshLayout.OnRefreshListener) page(tab, 0)).onRefresh();
         waitFor(() -> rows(list).size() == 10 && "ev-new".equals(uids(list).get(0)));
+        // its recycled row shows no other event's time
+        assertEquals("", text(row(list, "ev-new"), R.id.tv_event_time));
 
         row(list, "ev-004").performClick();
         assertEquals("ev-004", started(main, DetailConstructionEventActivity.class).getStringExtra("EXTRA_EVENT_UID"));

@@ -658,6 +658,33 @@ public class EventReportTest extends AppTestBase {
     }
 
     @Test
+    public void notBegunTollConstructionKeepsItsStoredDirection() {
+        event("incidentUID", "ev-005").put("recordUserUID", "6b1f0c3e-2a4d-4f5b-9c8e-1d2a3b4c5d01");
+        event("incidentUID", "ev-005").put("roadDerection", 2);
+        Activity main = eventsTab();
+        EditNotBeginConstructActivity edit = notBegun(main, "K255+0");
+        assertEquals("湖南方向", selected(edit, R.id.spi_car_direction));
+        submit(edit);
+        confirm();
+        waitFor(edit::isFinishing);
+        assertEquals(2, event("incidentUID", "ev-005").getIntValue("roadDerection"));
+    }
+
+    @Test
+    public void notBegunEditorTakesTheStationEntryWhileADirectionIsPending() {
+        Activity main = eventsTab();
+        EditNotBeginConstructActivity edit = notBegun(main, "湖南方向  K200+0");
+        Spinner road = edit.findViewById(R.id.spi_road_type);
+        Spinner direction = edit.findViewById(R.id.spi_car_direction);
+        // both chosen before the next layout, as when the detail's answer lands between a layout and its callbacks
+        direction.setSelection(0);
+        road.setSelection(road.getCount() - 1);
+        idle();
+        assertEquals("收费站", selected(edit, R.id.spi_road_type));
+        assertEquals(2, direction.getCount());
+    }
+
+    @Test
     public void notBegunConstructionCancelledAndRefusedAnswersCloseTheDialog() {
         Activity main = eventsTab();
         EditNotBeginConstructActivity edit = notBegun(main, "湖南方向  K200+0");

@@ -30,7 +30,6 @@ import com.bravivo.lggs.utils.BaseDataUtil;
 import com.bravivo.lggs.utils.SPUtil;
 import com.bravivo.lggs.view.UserDutyRegisterDialog;
 
-import org.java_websocket.client.WebSocketClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -338,10 +337,14 @@ public class ProfileTest extends AppTestBase {
         click(exitDialog(mine).getActionButton(DialogAction.POSITIVE));
         waitFor(() -> Backend.socketSubscriptions().stream().noneMatch(s -> s.getBooleanValue("BusDangerous")
                 || s.getBooleanValue("InternalVehicle")));
-        push.destroy();
-        ReflectionHelpers.<WebSocketClient>getField(push.get(), "mSocketClient").close();
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(EventReceiveService.class.getName(), stopped.getComponent().getClassName());
+        push.destroy();
+        assertEquals(0, shadowOf(manager).size());
+        // the stopped service's socket is closed: a later push reaches no connection and posts nothing
+        waitFor(() -> Backend.socketSubscriptions().isEmpty());
+        assertEquals(0, Backend.push(4, "[{}]"));
+        idle();
         assertEquals(0, shadowOf(manager).size());
         assertEquals("", SPUtil.getToken(mine));
         assertEquals("", SPUtil.getString(mine, "spUserInfo", ""));

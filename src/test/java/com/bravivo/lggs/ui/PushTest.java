@@ -66,9 +66,6 @@ public class PushTest extends AppTestBase {
         if (service != null) {
             service.destroy();
         }
-        // the service never closes its socket: a new server start ends the connections of this test
-        Backend.stop();
-        Backend.start();
     }
 
     /** Logs in and starts the push service the watch tab asked for; returns once it sent its token. */
@@ -285,7 +282,7 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void carAlarmAloneDoesNotRepeatTheLastBusAlarm() {
+    public void carAlarmAloneDoesNotRepeatTheLastBusAlarmAndItsListOpensNoDetail() throws Exception {
         home();
         alarm("粤B88001", "超速报警", "121");
         waitFor(() -> notifications().getNotification(1) != null);
@@ -293,5 +290,15 @@ public class PushTest extends AppTestBase {
         alarm("粤F12301", "区域越界", "30");
         waitFor(() -> notifications().getNotification(2) != null);
         assertNull(notifications().getNotification(1));
+
+        // as from the car tab's alarm button, a row only says there is no detail
+        notifications().getNotification(2).contentIntent.send();
+        AlarmActivity list = open(AlarmActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView rows = list.findViewById(R.id.recyclerAlarm);
+        waitFor(() -> rows.getAdapter() != null && rowCount(rows) > 0);
+        idle();
+        rows.getChildAt(0).performClick();
+        idle();
+        assertEquals("暂无告警详情数据", lastToast());
     }
 }

@@ -241,6 +241,8 @@ public class TwoOneTest extends AppTestBase {
         click(tab.getView().findViewById(R.id.btn_refresh));
         waitFor(() -> "暂无数据更新，刷新试试！".equals(lastToast()));
         assertEquals(3, markers(tab).size());
+        // the map itself holds one marker a vehicle, not the earlier ones as well
+        assertEquals(3, overlays(tab.getView().findViewById(R.id.map_view)).stream().filter(o -> o instanceof Marker).count());
         assertNotSame(before.get(0), markers(tab).get(0));
 
         JSONObject bus = row("busVehicles", "vehicleNo", "粤B88001");

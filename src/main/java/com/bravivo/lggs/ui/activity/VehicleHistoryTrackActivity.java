@@ -89,7 +89,7 @@ public class VehicleHistoryTrackActivity extends BaseMapActivity implements Smoo
 
     private List<LatLng> packagePointList(List<BusDangerousDynamicData> list) {
         // Sorts the caller's list in place by the element type's natural order before building
-        // points; the car list below is used unsorted.
+        // points.
         Collections.sort(list);
         List<LatLng> pointList = new ArrayList<>();
         for (BusDangerousDynamicData busDangerousDynamicData : list) {
@@ -99,6 +99,7 @@ public class VehicleHistoryTrackActivity extends BaseMapActivity implements Smoo
     }
 
     private List<LatLng> packagePointListByCar(List<IntVclDynamicHistory> list) {
+        Collections.sort(list);
         List<LatLng> pointList = new ArrayList<>();
         for (IntVclDynamicHistory vclDynamicHistory : list) {
             pointList.add(new LatLng(vclDynamicHistory.getLatitude(), vclDynamicHistory.getLongitude()));

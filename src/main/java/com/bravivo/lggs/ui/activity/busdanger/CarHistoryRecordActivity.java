@@ -70,7 +70,6 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
         // is missing.
         carNumber = getIntent().getStringExtra("EXTRA_CAR_NUMBER");
         initAdapter();
-        requestData();
     }
 
     @Override

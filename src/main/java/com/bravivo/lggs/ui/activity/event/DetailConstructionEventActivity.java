@@ -413,11 +413,13 @@ public class DetailConstructionEventActivity extends BaseActivity implements Vie
                 return;
             // State 1 means the upload succeeded. The detail is then reloaded so the new record
             // shows up in the list.
-            if (result.getState() == 1) {
-                RequestHandler.getInstance().getConstructionEventDetail(SPUtil.getToken(mContext),
-                        eventId, new ConstructionEventDetailListener());
-            } else {
-                ToastUtil.showShortToast(R.string.toast_submit_error);
+            if (result != null) {
+                if (result.getState() == 1) {
+                    RequestHandler.getInstance().getConstructionEventDetail(SPUtil.getToken(mContext),
+                            eventId, new ConstructionEventDetailListener());
+                } else {
+                    ToastUtil.showShortToast(R.string.toast_submit_error);
+                }
             }
             // The dialog is hidden as soon as the reload starts, without waiting for it to finish.
             hideLoadingDialog();

@@ -286,9 +286,9 @@ public class DetailHistoryEventActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.btn_zoom:
-                // Only types 6 and 3 post a sticky zoom event with the event position; other types
-                // open the zoom screen with no event posted.
-                if (eventType == 6) {
+                // Every type other than 3 posts the event position as an accident, as the detail
+                // request does.
+                if (eventType != 3) {
                     // eventLatLng stays null until a detail response has been handled.
                     EventUtil.postStickyEvent(new EventZoomMap("BUS_ZOOM_ACCIDENT_DETAIL", eventLatLng, null));
                 } else if (eventType == 3) {

@@ -301,6 +301,8 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
                 //收费站list
                 if (position == roadNameList.size() - 1) {
                     isToll = true;
+                    // The cleared directionList is shown empty until the station listener fills it.
+                    spiDirection.setAdapter(null);
                     //收费站时隐藏桩号前缀
                     tvKL.setVisibility(View.GONE);
                     tvLK.setVisibility(View.GONE);
@@ -443,6 +445,8 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
                             //下拉列表显示样式
                             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spiDirection.setAdapter(adapter);
+                            // The new list keeps the event's direction selected.
+                            spiDirection.setSelection(directionList.indexOf(baseEvent.getRoadDerection()));
                         }
                     }
                 } else {

@@ -361,13 +361,14 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
         @Override
         public void onDataNoChange() {
 
-            // The no-change path redraws the cached list on the UI thread. It does not clear the
-            // map first or hide the loading dialog here.
+            // The no-change path redraws the cached list on the UI thread. It does not hide the
+            // loading dialog here.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Logger.d("onDataNoChange");
                     resultData = AppContext.busDangerDataList;
+                    aMap.clear();
                     addMarkerToMap(resultData, type);
                 }
             });
