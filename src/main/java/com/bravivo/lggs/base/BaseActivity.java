@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 显示加载对话框
      *
-     * @param resId 提示文字的字符串资源 id
+     * @param resId string resource of the text
      */
     public void showLoadingDialog(int resId) {
         showLoadingDialog(getString(resId));

@@ -28,7 +28,7 @@ public class EventDeal {
     private String dealDetail;
 
     /**
-     * 处置图片地址（完整的可下载地址），最多显示5张
+     * Full download urls of the deal's pictures.
      */
     private List<String> picturePath;
 

@@ -4,7 +4,7 @@ import com.amap.api.maps.offlinemap.OfflineMapCity;
 import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
- * 离线地图城市列表的一行：省份标题，或一个城市
+ * 离线地图城市列表项
  */
 public class OfflineCitySection extends SectionEntity<OfflineMapCity> {
 

@@ -6,7 +6,7 @@ package com.bravivo.lggs.model;
 public class SysAppVersionControlInfo {
 
     /**
-     * 版本号，数字文本，与已安装的 versionCode 比较
+     * Version number in digits, compared with the installed versionCode.
      */
     private String VersionCode;
 

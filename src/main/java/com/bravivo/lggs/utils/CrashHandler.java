@@ -42,7 +42,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * 初始化，设置为线程默认的异常处理器
+     * Installs this as the default handler of every thread.
      */
     public void init(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -34,7 +34,7 @@ public class SPUtil {
     }
 
     /**
-     * 读取字符串，不存在时返回 defValue
+     * Reads a string, defValue when absent.
      */
     public static String getString(Context context, String key, String defValue) {
         return getSp(context).getString(key, defValue);
@@ -48,7 +48,7 @@ public class SPUtil {
     }
 
     /**
-     * 读取布尔值，不存在时返回 defValue
+     * Reads a boolean, defValue when absent.
      */
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         return getSp(context).getBoolean(key, defValue);
@@ -65,14 +65,14 @@ public class SPUtil {
     }
 
     /**
-     * 获取 token，未登录时为 ""
+     * The token, "" when logged out.
      */
     public static String getToken(Context context) {
         return getSp(context).getString(Constant.TOKEN, "");
     }
 
     /**
-     * 获取 refreshToken，未登录时为 ""
+     * The refreshToken, "" when logged out.
      */
     public static String getRefreshToken(Context context) {
         return getSp(context).getString(Constant.REFRESH_TOKEN, "");

@@ -14,11 +14,10 @@ import android.widget.TextView;
 import com.bravivo.lggs.R;
 
 /**
- * 盖在内容上面的空白/错误/加载中页面。
+ * 空白/错误页
  * <p>
- * setErrorType：1 加载失败（点击重试），2 加载中，3 无数据（文字可用 setErrorMessage 替换，不可点击），
- * 4 隐藏，5 无数据（点击刷新）。dismiss() 隐藏。点击只在 1、5 两种状态下交给
- * setOnLayoutClickListener 设置的监听。创建后默认隐藏，直到调用 setErrorType。
+ * Covers the content in the state set by setErrorType; hidden until then. Only the failed (1) and
+ * tap-to-refresh (5) states pass a tap on to the layout click listener.
  */
 public class EmptyLayout extends FrameLayout implements View.OnClickListener {
 
@@ -31,7 +30,7 @@ public class EmptyLayout extends FrameLayout implements View.OnClickListener {
      */
     public static final int NETWORK_LOADING = 2;
     /**
-     * 无数据，显示 setErrorMessage 的文字
+     * 无数据
      */
     public static final int NODATA = 3;
     /**
@@ -54,7 +53,7 @@ public class EmptyLayout extends FrameLayout implements View.OnClickListener {
     private int mErrorState = HIDE_LAYOUT;
 
     /**
-     * 状态 3 显示的文字，为空时显示默认的“暂无数据”
+     * Text of state 3; empty shows the default text.
      */
     private String mErrorMessage;
 
@@ -102,7 +101,7 @@ public class EmptyLayout extends FrameLayout implements View.OnClickListener {
     /**
      * 切换状态
      *
-     * @param type 1 加载失败，2 加载中，3 无数据（带文字），4 隐藏，5 无数据（点击刷新）
+     * @param type 1 load failed, 2 loading, 3 no data (with text), 4 hidden, 5 no data (tap to refresh)
      */
     public void setErrorType(int type) {
         mErrorState = type;
@@ -142,7 +141,7 @@ public class EmptyLayout extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * 无数据（状态 3）时显示的文字；当前正处于状态 3 时立即替换。
+     * Sets the text of state 3, shown at once when in that state.
      */
     public void setErrorMessage(String message) {
         mErrorMessage = message;
@@ -153,7 +152,7 @@ public class EmptyLayout extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * 加载失败或“点击刷新”状态下点击时调用
+     * Sets the listener called on a tap in state 1 or 5.
      */
     public void setOnLayoutClickListener(OnClickListener listener) {
         mLayoutClickListener = listener;
