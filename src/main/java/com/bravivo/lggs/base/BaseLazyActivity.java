@@ -23,22 +23,16 @@ public abstract class BaseLazyActivity extends BaseActivity implements SwipeRefr
 
     @Override
     void initCommonViews() {
-        if (recyclerCommon != null && recyclerCommon.getLayoutManager() == null) {
-            recyclerCommon.setLayoutManager(new LinearLayoutManager(this));
-        }
-        if (refreshCommon != null) {
-            refreshCommon.setColorSchemeResources(R.color.color_top_bg);
-            refreshCommon.setOnRefreshListener(this);
-        }
-        if (emptyLayout != null) {
-            emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    showRefreshCircle();
-                    onRefresh();
-                }
-            });
-        }
+        recyclerCommon.setLayoutManager(new LinearLayoutManager(this));
+        refreshCommon.setColorSchemeResources(R.color.color_top_bg);
+        refreshCommon.setOnRefreshListener(this);
+        emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showRefreshCircle();
+                onRefresh();
+            }
+        });
     }
 
     /**
@@ -52,9 +46,7 @@ public abstract class BaseLazyActivity extends BaseActivity implements SwipeRefr
      * Shows the refresh spinner.
      */
     public void showRefreshCircle() {
-        if (refreshCommon != null) {
-            refreshCommon.setRefreshing(true);
-        }
+        refreshCommon.setRefreshing(true);
     }
 
     /**
@@ -63,17 +55,13 @@ public abstract class BaseLazyActivity extends BaseActivity implements SwipeRefr
      * @param type EmptyLayout type: 1 load failed, 2 loading, 3 no data (with text), 5 no data (tap to refresh)
      */
     public void showEmptyView(int type) {
-        if (emptyLayout != null) {
-            emptyLayout.setErrorType(type);
-        }
+        emptyLayout.setErrorType(type);
     }
 
     /**
      * 隐藏空白/错误页
      */
     public void hideEmptyView() {
-        if (emptyLayout != null) {
-            emptyLayout.dismiss();
-        }
+        emptyLayout.dismiss();
     }
 }

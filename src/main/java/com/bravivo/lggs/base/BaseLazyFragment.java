@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe;
  * 懒加载列表 Fragment 基类
  * <p>
  * BaseLazyFragment_ViewBinding binds recycler_common, refresh_common and empty_layout; the list
- * gets a LinearLayoutManager when it has none, and pull-to-refresh calls onRefresh. initData runs
- * when the page is first visible with its views made, then EventBus is registered.
+ * gets a LinearLayoutManager, and pull-to-refresh and a tap on the empty page call onRefresh.
+ * initData runs when the page is first visible with its views made, then EventBus is registered.
  */
 public abstract class BaseLazyFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -38,17 +38,17 @@ public abstract class BaseLazyFragment extends Fragment implements SwipeRefreshL
     private Unbinder mUnbinder;
 
     /**
-     * View 已创建
+     * The views are made and bound.
      */
     private boolean isViewCreated;
 
     /**
-     * initData 已经调用过
+     * initData has run for these views.
      */
     private boolean isDataLoaded;
 
     /**
-     * 加载布局并返回根 View
+     * Inflates the layout and returns its root view.
      */
     protected abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -67,22 +67,16 @@ public abstract class BaseLazyFragment extends Fragment implements SwipeRefreshL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = initView(inflater, container, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, rootView);
-        if (recyclerCommon != null && recyclerCommon.getLayoutManager() == null) {
-            recyclerCommon.setLayoutManager(new LinearLayoutManager(mContext));
-        }
-        if (refreshCommon != null) {
-            refreshCommon.setColorSchemeResources(R.color.color_top_bg);
-            refreshCommon.setOnRefreshListener(this);
-        }
-        if (emptyLayout != null) {
-            emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    showRefreshCircle();
-                    onRefresh();
-                }
-            });
-        }
+        recyclerCommon.setLayoutManager(new LinearLayoutManager(mContext));
+        refreshCommon.setColorSchemeResources(R.color.color_top_bg);
+        refreshCommon.setOnRefreshListener(this);
+        emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showRefreshCircle();
+                onRefresh();
+            }
+        });
         isViewCreated = true;
         return rootView;
     }
@@ -138,9 +132,7 @@ public abstract class BaseLazyFragment extends Fragment implements SwipeRefreshL
      * Shows the refresh spinner before the first request.
      */
     public void showRefreshCircle() {
-        if (refreshCommon != null) {
-            refreshCommon.setRefreshing(true);
-        }
+        refreshCommon.setRefreshing(true);
     }
 
     /**
@@ -149,18 +141,14 @@ public abstract class BaseLazyFragment extends Fragment implements SwipeRefreshL
      * @param type EmptyLayout type: 1 load failed, 2 loading, 3 no data (with text), 5 no data (tap to refresh)
      */
     public void showEmptyView(int type) {
-        if (emptyLayout != null) {
-            emptyLayout.setErrorType(type);
-        }
+        emptyLayout.setErrorType(type);
     }
 
     /**
      * 隐藏空白/错误页
      */
     public void hideEmptyView() {
-        if (emptyLayout != null) {
-            emptyLayout.dismiss();
-        }
+        emptyLayout.dismiss();
     }
 
     /**

@@ -20,8 +20,8 @@ public class BaseLazyFragment_ViewBinding<T extends BaseLazyFragment> implements
     this.target = target;
 
     target.recyclerCommon = finder.findRequiredViewAsType(source, R.id.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
-    target.refreshCommon = finder.findOptionalViewAsType(source, R.id.refresh_common, "field 'refreshCommon'", SwipeRefreshLayout.class);
-    target.emptyLayout = finder.findOptionalViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+    target.refreshCommon = finder.findRequiredViewAsType(source, R.id.refresh_common, "field 'refreshCommon'", SwipeRefreshLayout.class);
+    target.emptyLayout = finder.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
   }
 
   @Override

@@ -23,9 +23,6 @@ public class AppUtil {
      * the status bar is made translucent instead.
      */
     public static void transparentBar(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

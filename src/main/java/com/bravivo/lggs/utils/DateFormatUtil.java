@@ -90,29 +90,24 @@ public class DateFormatUtil {
     }
 
     /**
-     * Date 转 yyyy-MM-dd
+     * Date to yyyy-MM-dd; null gives "".
      */
     public static String formatDateDay(Date date) {
         return format(date, PATTERN_DAY);
     }
 
     /**
-     * Date text to yyyy-MM-dd, e.g. "2018-01-02 00:00:00" gives "2018-01-02". Text that does not
-     * read as a date is returned unchanged; null gives "".
+     * Date text to yyyy-MM-dd, e.g. "2018-01-02 00:00:00" gives "2018-01-02"; null gives "".
      */
     public static String formatDayStr(String dateStr) {
         if (dateStr == null) {
             return "";
         }
-        try {
-            return format(parse(dateStr), PATTERN_DAY);
-        } catch (IllegalArgumentException e) {
-            return dateStr;
-        }
+        return format(parse(dateStr), PATTERN_DAY);
     }
 
     /**
-     * yyyy-MM-dd HH:mm:ss 字符串转 Date
+     * yyyy-MM-dd HH:mm:ss text to Date
      */
     public static Date parseStringToSecondS(String dateStr) {
         return parse(dateStr);

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 图片加载与压缩工具类.
@@ -33,7 +34,7 @@ public class ImageUtils {
      * refuses destroyed activities).
      */
     public static void showImage(Context context, String url, ImageView imageView) {
-        if (context == null || imageView == null || TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         if (context instanceof Activity) {
@@ -58,9 +59,9 @@ public class ImageUtils {
     }
 
     /**
-     * Compresses a picture into the picture folder, returning the copy "compress_&lt;name&gt;.jpg";
-     * the original stays as it is. When the picture cannot be compressed the original file is
-     * returned, so the upload still carries it.
+     * Compresses a picture into the picture folder, returning the copy "compress_&lt;name&gt;.jpg".
+     * As with ImageFactory in the detail screens, a picture that cannot be compressed is uploaded
+     * as it is.
      */
     public static File compressImageToFile(Context context, String path) {
         File src = new File(path);
@@ -73,7 +74,7 @@ public class ImageUtils {
         try {
             new ImageFactory().compressAndGenImage(path, out.getAbsolutePath(), UPLOAD_MAX_KB, false);
             return out;
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return src;
         }
