@@ -13,12 +13,10 @@ import com.bravivo.lggs.model.OfflineCitySection;
 import java.util.List;
 
 /**
- * 离线地图城市列表（所有城市 / 下载管理）
+ * 离线地图城市列表
  * <p>
- * Headers show a province name (item_section_head); rows (item_offline_city) show the city name,
- * package size, download state and an action button whose text follows the state: 下载, 暂停,
- * 继续 or 更新 (hidden while unzipping and once downloaded). With {@code showRemove} each row also
- * has a 删除 button. Both buttons are reported as child clicks (OnItemChildClickListener).
+ * Province headers and city rows with size, state and an action button that follows the state;
+ * with {@code showRemove} a remove button too. Both buttons report child clicks.
  */
 public class OfflineCityAdapter extends BaseSectionQuickAdapter<OfflineCitySection, BaseViewHolder> {
 
@@ -62,7 +60,7 @@ public class OfflineCityAdapter extends BaseSectionQuickAdapter<OfflineCitySecti
     }
 
     /**
-     * 下载状态文字，进度取 getcompleteCode()（0-100）
+     * State text; progress is getcompleteCode(), 0-100.
      */
     private String getStateText(OfflineMapCity city) {
         switch (city.getState()) {
@@ -91,7 +89,7 @@ public class OfflineCityAdapter extends BaseSectionQuickAdapter<OfflineCitySecti
     }
 
     /**
-     * 按状态决定操作按钮的文字；0 表示没有可做的操作（解压中、已下载）
+     * The action button's text for a state; 0 when there is no action (unzipping, downloaded).
      */
     public static int getActionText(int state) {
         switch (state) {

@@ -28,11 +28,8 @@ import java.util.List;
 /**
  * 离线地图
  * <p>
- * Two pages (OfflineMapPagerAdapter): 所有城市, grouped by province, and 下载管理, the cities being
- * downloaded or already downloaded. Both are fed by the AMap OfflineMapManager: every change it
- * reports (list verified, download progress, update check, removal) is re-read and posted as a
- * sticky EventOfflineMap (managed cities, all provinces) that the pages show. The pages call
- * doCityAction / removeCity for their buttons. The manager is destroyed with the screen.
+ * Two pages: all cities by province, and the downloading and downloaded cities. Each change the
+ * AMap OfflineMapManager reports is re-read and posted to them as a sticky EventOfflineMap.
  */
 public class OfflineMapActivity extends BaseActivity implements OfflineMapManager.OfflineMapDownloadListener,
         OfflineMapManager.OfflineLoadedListener {
@@ -46,13 +43,9 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
     @BindView(R.id.pager_offline_map)
     ViewPager pagerOfflineMap;
 
-    /**
-     * Null when the AMap offline service could not be created; the pages then stay empty.
-     */
     private OfflineMapManager mOfflineMapManager;
     /**
-     * The last posted state, removed again when the screen closes so that it is not shown by a
-     * later screen.
+     * The last posted state, removed when the screen closes.
      */
     private EventOfflineMap mOfflineMapEvent;
 
@@ -75,22 +68,18 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
 
     @Override
     protected void initData() {
-        try {
-            mOfflineMapManager = new OfflineMapManager(this, this);
-            mOfflineMapManager.setOnOfflineLoadedListener(this);
-        } catch (Exception e) {
-            mOfflineMapManager = null;
-            showToast(getString(R.string.offline_map_unavailable));
-        }
+        mOfflineMapManager = new OfflineMapManager(this, this);
+        mOfflineMapManager.setOnOfflineLoadedListener(this);
         refreshOfflineMap();
     }
 
     /**
-     * 重新读取城市列表和下载状态，发给两个页面
+     * Re-reads the cities and their states and posts them to both pages.
      */
     private void refreshOfflineMap() {
         ArrayList<OfflineMapProvince> provinceList = new ArrayList<>();
         ArrayList<OfflineMapCity> managedCityList = new ArrayList<>();
+        // Null after onDestroy, when queued callbacks may still run.
         if (mOfflineMapManager != null) {
             addAllNotNull(provinceList, mOfflineMapManager.getOfflineMapProvinceList());
             addAllNotNull(managedCityList, mOfflineMapManager.getDownloadingCityList());
@@ -127,13 +116,10 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
     }
 
     /**
-     * 城市的操作按钮：下载中 / 等待中 → 暂停；未下载、已暂停、失败、有更新 → 下载；解压中、已下载 → 无
+     * The city's action button: pauses a loading or waiting city, else downloads it unless it
+     * is unzipping or downloaded.
      */
     public void doCityAction(OfflineMapCity city) {
-        if (mOfflineMapManager == null || city == null) {
-            showToast(getString(R.string.offline_map_unavailable));
-            return;
-        }
         switch (city.getState()) {
             case OfflineMapStatus.LOADING:
             case OfflineMapStatus.WAITING:
@@ -154,19 +140,12 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
     }
 
     /**
-     * 删除已下载（或下载中）的城市，结果在 onRemove 里提示
+     * Removes a city; onRemove reports the result.
      */
     public void removeCity(OfflineMapCity city) {
-        if (mOfflineMapManager == null || city == null) {
-            showToast(getString(R.string.offline_map_unavailable));
-            return;
-        }
         mOfflineMapManager.remove(city.getCity());
     }
 
-    /**
-     * 城市列表读取（校验）完成
-     */
     @Override
     public void onVerifyComplete() {
         runOnUiThread(new Runnable() {
@@ -177,9 +156,6 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
         });
     }
 
-    /**
-     * 下载状态变化：status 为 OfflineMapStatus 的值，completeCode 为进度（0-100）
-     */
     @Override
     public void onDownload(final int status, int completeCode, final String downName) {
         runOnUiThread(new Runnable() {
@@ -229,14 +205,10 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
 
     @Override
     protected void onDestroy() {
-        if (mOfflineMapManager != null) {
-            mOfflineMapManager.destroy();
-            mOfflineMapManager = null;
-        }
-        if (mOfflineMapEvent != null) {
-            EventUtil.removeStickyEvent(mOfflineMapEvent);
-            mOfflineMapEvent = null;
-        }
+        mOfflineMapManager.destroy();
+        mOfflineMapManager = null;
+        EventUtil.removeStickyEvent(mOfflineMapEvent);
+        mOfflineMapEvent = null;
         super.onDestroy();
     }
 }

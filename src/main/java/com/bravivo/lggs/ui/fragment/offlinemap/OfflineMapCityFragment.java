@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 离线地图的一页：所有城市（按省份分组）或下载管理（下载中和已下载的城市，可删除）
+ * 离线地图城市页
  * <p>
- * The lists come from the sticky EventOfflineMap that OfflineMapActivity posts whenever the
- * offline-map manager's state changes; the row buttons call back into the activity.
+ * All cities by province, or the downloading and downloaded ones, from OfflineMapActivity's
+ * sticky EventOfflineMap; the row buttons call back into the activity.
  */
 public class OfflineMapCityFragment extends BaseFragment {
 
@@ -37,7 +37,7 @@ public class OfflineMapCityFragment extends BaseFragment {
     private TextView tvOfflineEmpty;
 
     /**
-     * true: 下载管理; false: 所有城市
+     * true: the downloading and downloaded cities; false: all cities.
      */
     private boolean isDownloadPage;
     private List<OfflineCitySection> mCityList = new ArrayList<>();
@@ -61,7 +61,7 @@ public class OfflineMapCityFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        isDownloadPage = getArguments() != null && getArguments().getBoolean(ARG_DOWNLOAD_PAGE);
+        isDownloadPage = getArguments().getBoolean(ARG_DOWNLOAD_PAGE);
         View root = getView();
         rvOfflineCity = (RecyclerView) root.findViewById(R.id.rv_offline_city);
         tvOfflineEmpty = (TextView) root.findViewById(R.id.tv_offline_empty);
@@ -74,7 +74,7 @@ public class OfflineMapCityFragment extends BaseFragment {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 OfflineCitySection section = mCityList.get(position);
-                if (section.isHeader || !(getActivity() instanceof OfflineMapActivity)) {
+                if (section.isHeader) {
                     return;
                 }
                 OfflineMapActivity activity = (OfflineMapActivity) getActivity();
@@ -93,43 +93,32 @@ public class OfflineMapCityFragment extends BaseFragment {
     }
 
     /**
-     * 离线地图数据变化（注册时也会收到最近一次的粘性事件）
+     * The offline-map state changed; the latest one also arrives on register.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOfflineMapChanged(EventOfflineMap event) {
         mCityList.clear();
         if (isDownloadPage) {
-            List<OfflineMapCity> cities = event.getOfflineMapCityList();
-            if (cities != null) {
+            for (OfflineMapCity city : event.getOfflineMapCityList()) {
+                mCityList.add(new OfflineCitySection(city));
+            }
+        } else {
+            for (OfflineMapProvince province : event.getOfflineMapProvinceList()) {
+                List<OfflineMapCity> cities = province.getCityList();
+                if (cities == null || cities.isEmpty()) {
+                    continue;
+                }
+                mCityList.add(new OfflineCitySection(true, province.getProvinceName()));
                 for (OfflineMapCity city : cities) {
                     mCityList.add(new OfflineCitySection(city));
                 }
             }
-        } else {
-            List<OfflineMapProvince> provinces = event.getOfflineMapProvinceList();
-            if (provinces != null) {
-                for (OfflineMapProvince province : provinces) {
-                    List<OfflineMapCity> cities = province.getCityList();
-                    if (cities == null || cities.isEmpty()) {
-                        continue;
-                    }
-                    mCityList.add(new OfflineCitySection(true, province.getProvinceName()));
-                    for (OfflineMapCity city : cities) {
-                        mCityList.add(new OfflineCitySection(city));
-                    }
-                }
-            }
         }
-        if (mAdapter != null) {
-            mAdapter.setNewData(mCityList);
-        }
+        mAdapter.setNewData(mCityList);
         showEmpty();
     }
 
     private void showEmpty() {
-        if (tvOfflineEmpty == null) {
-            return;
-        }
         boolean empty = mCityList.isEmpty();
         tvOfflineEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
         rvOfflineCity.setVisibility(empty ? View.GONE : View.VISIBLE);
