@@ -25,14 +25,9 @@ import com.bravivo.lggs.utils.ToastUtil;
 /**
  * 地图选点
  * <p>
- * The user taps the map to place a marker and confirms. Two callers:
- * <ul>
- * <li>SubmitOtherEventActivity starts it for a result (request 100): the answer is RESULT_OK
- * with the doubles {@link #EXTRA_LAT} and {@link #EXTRA_LON};</li>
- * <li>RecordCarPlanActivity starts it with {@link RecordCarPlanActivity#EXTRA_ADDRESS_TYPE}
- * (1 出发地, 2 目的地): the answer is a sticky EventCarPlanAddress(address, type). The address
- * field is filled with the chosen coordinates and can be edited to a place name.</li>
- * </ul>
+ * A tap places the marker. Without an address type the answer is RESULT_OK with
+ * {@link #EXTRA_LAT} and {@link #EXTRA_LON}; with {@link RecordCarPlanActivity#EXTRA_ADDRESS_TYPE}
+ * (1 start, 2 destination) it is a sticky EventCarPlanAddress with the editable address text.
  */
 public class MapChoosePointActivity extends BaseMapActivity implements AMap.OnMapClickListener {
 
@@ -77,26 +72,19 @@ public class MapChoosePointActivity extends BaseMapActivity implements AMap.OnMa
         tvPoint.setText(R.string.event_choose_point_tip);
         // Only the car plan needs an address text.
         etAddress.setVisibility(mAddressType == 0 ? View.GONE : View.VISIBLE);
-        if (mAMap != null) {
-            mAMap.setOnMapClickListener(this);
-        }
+        mAMap.setOnMapClickListener(this);
     }
 
     /**
-     * 点击地图：在该点放置标记并显示坐标
+     * Marks the tapped point and shows its coordinates.
      */
     @Override
     public void onMapClick(LatLng latLng) {
-        if (latLng == null) {
-            return;
-        }
         mChosenLatLng = latLng;
-        if (mAMap != null) {
-            if (mMarker == null) {
-                mMarker = mAMap.addMarker(new MarkerOptions().position(latLng));
-            } else {
-                mMarker.setPosition(latLng);
-            }
+        if (mMarker == null) {
+            mMarker = mAMap.addMarker(new MarkerOptions().position(latLng));
+        } else {
+            mMarker.setPosition(latLng);
         }
         String pointText = getString(R.string.event_choose_point_latlng, latLng.latitude, latLng.longitude);
         tvPoint.setText(pointText);
@@ -120,7 +108,7 @@ public class MapChoosePointActivity extends BaseMapActivity implements AMap.OnMa
     }
 
     /**
-     * 确定：没有选点时提示；地图选点方式返回经纬度，用车计划方式发送地址
+     * Answers with the chosen point, or the address for a car plan.
      */
     private void confirm() {
         if (mChosenLatLng == null) {
