@@ -16,11 +16,9 @@ import com.bravivo.lggs.ui.activity.event.SubmitTollDataActivity;
 import com.bravivo.lggs.ui.activity.event.SubmitTollEventActivity;
 
 /**
- * 事件页 "+" 菜单：其他事件、施工事件、收费事件、收费数据四个上报入口。
+ * 事件上报菜单
  * <p>
- * Shown under the event tab's submit button (EventFragment fl_submit, visible with P04); it is
- * the only way into the four report screens. A tap on an entry opens its screen and closes the
- * menu; a tap outside only closes it.
+ * Drops down from the event tab's submit button and opens one of the four report screens.
  */
 public class AddPopWindow extends PopupWindow implements View.OnClickListener {
 
@@ -47,7 +45,7 @@ public class AddPopWindow extends PopupWindow implements View.OnClickListener {
     }
 
     /**
-     * 在 parent 下方显示菜单；已显示时关闭，所以再点一次按钮就收起。
+     * Shows the menu under parent, or closes it when it is showing.
      *
      * @param parent the view the menu drops down from
      */

@@ -14,10 +14,10 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * 日期时间选择弹窗：年、月、日、时、分、秒六个滚轮，点“确定”把所选时间以
- * "yyyy-MM-dd HH:mm:ss" 交给 {@link PopDataPickerWindow#SaveData(String)}，点“取消”只关闭。
- * The callers build one instance per screen and show it again for each time field, so the wheels
- * keep the last chosen value between openings.
+ * 日期时间选择弹窗
+ * <p>
+ * Six wheels, year to second; OK hands the time as "yyyy-MM-dd HH:mm:ss" to
+ * {@link PopDataPickerWindow#SaveData(String)}. Reused per screen, it keeps the last choice.
  */
 public class DataPickerPopWindow extends PopupWindow implements View.OnClickListener {
 
@@ -105,9 +105,7 @@ public class DataPickerPopWindow extends PopupWindow implements View.OnClickList
         if (id == R.id.tv_picker_ok) {
             String time = getTimeString();
             dismiss();
-            if (mListener != null) {
-                mListener.SaveData(time);
-            }
+            mListener.SaveData(time);
         } else if (id == R.id.tv_picker_cancel) {
             dismiss();
         }

@@ -15,15 +15,13 @@ import com.bravivo.lggs.R;
 import com.bravivo.lggs.adapter.DeviceListCMSDialogAdapter;
 import com.bravivo.lggs.model.DMCMSCurrentDataInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 情报板发布信息弹窗
  * <p>
- * Lists what a message board currently shows: one row per DMCMSCurrentDataInfo with its
- * TEXT_INFO and LAST_UPDATE (DeviceListCMSDialogAdapter / item_cms_dialog). A null or empty list
- * shows the "no message" text instead. The close button dismisses the dialog.
+ * Lists a message board's current texts with their update times; an empty list shows the "no
+ * message" text.
  */
 public class DeviceListCMSDialog extends Dialog {
 
@@ -31,11 +29,11 @@ public class DeviceListCMSDialog extends Dialog {
 
     /**
      * @param context       the activity the dialog is shown over
-     * @param boardInfoList 情报板当前发布的信息, may be null
+     * @param boardInfoList the board's current texts
      */
     public DeviceListCMSDialog(Context context, List<DMCMSCurrentDataInfo> boardInfoList) {
         super(context);
-        this.mBoardInfoList = boardInfoList != null ? boardInfoList : new ArrayList<DMCMSCurrentDataInfo>();
+        this.mBoardInfoList = boardInfoList;
     }
 
     @Override
@@ -64,10 +62,7 @@ public class DeviceListCMSDialog extends Dialog {
             }
         });
 
-        // 弹窗横向铺满（留出边距），高度随内容
-        Window window = getWindow();
-        if (window != null) {
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        // Full width within the margins, as high as the content.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -21,11 +21,8 @@ import java.util.Calendar;
 /**
  * 两客一危历史轨迹查询弹窗
  * <p>
- * Collects a plate number (pre-filled with the selected vehicle, editable) and a begin and end
- * time as "yyyy-MM-dd HH:mm:ss" text. The times can be typed or chosen with a date picker
- * followed by a time picker; they start as today 00:00:00 and now. The query button hands the
- * three texts to OnOkClickListener without checking or dismissing: the caller checks them and
- * dismisses the dialog once the query is opened.
+ * Plate (the selected vehicle's) and begin and end time, typed or picked; the query button hands
+ * them unchecked to OnOkClickListener, and the caller dismisses the dialog.
  */
 public class HistoryDataPopDialog extends Dialog {
 
@@ -93,11 +90,9 @@ public class HistoryDataPopDialog extends Dialog {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onOkListener != null) {
-                    onOkListener.onOkClick(etCarNumber.getText().toString().trim(),
-                            etBeginTime.getText().toString().trim(),
-                            etEndTime.getText().toString().trim());
-                }
+                onOkListener.onOkClick(etCarNumber.getText().toString().trim(),
+                        etBeginTime.getText().toString().trim(),
+                        etEndTime.getText().toString().trim());
             }
         });
 
@@ -110,16 +105,10 @@ public class HistoryDataPopDialog extends Dialog {
     }
 
     /**
-     * A date picker then a time picker; the result goes to target with 00 seconds. The pickers
-     * start from the time already in target, or from now when that text can't be read.
+     * A date picker then a time picker, both from now; the result goes to target with 00 seconds.
      */
     private void pickDateTime(final EditText target) {
         final Calendar calendar = Calendar.getInstance();
-        try {
-            calendar.setTime(DateFormatUtil.parseStringToDate(target.getText().toString()));
-        } catch (Exception e) {
-            calendar.setTimeInMillis(System.currentTimeMillis());
-        }
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -151,9 +140,9 @@ public class HistoryDataPopDialog extends Dialog {
 
     public interface OnOkClickListener {
         /**
-         * @param carNumber 车牌号码, may be empty
-         * @param beginTime 开始时间 yyyy-MM-dd HH:mm:ss
-         * @param endTime   结束时间 yyyy-MM-dd HH:mm:ss
+         * @param carNumber plate number, may be empty
+         * @param beginTime begin time, yyyy-MM-dd HH:mm:ss
+         * @param endTime   end time, yyyy-MM-dd HH:mm:ss
          */
         void onOkClick(String carNumber, String beginTime, String endTime);
     }
