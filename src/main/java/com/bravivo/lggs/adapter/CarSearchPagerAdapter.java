@@ -22,7 +22,7 @@ public class CarSearchPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return viewList == null ? 0 : viewList.size();
+        return viewList.size();
     }
 
     @Override
@@ -49,15 +49,8 @@ public class CarSearchPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    /**
-     * Page title (the vehicle type). A page beyond the four known types gets an empty title, never null,
-     * because the tab strip builds one tab per page from it.
-     */
     @Override
     public CharSequence getPageTitle(int position) {
-        if (position >= 0 && position < title.length) {
-            return title[position];
-        }
-        return "";
+        return title[position];
     }
 }

@@ -33,17 +33,14 @@ public class ImageBrowseActivity extends AppCompatActivity {
     /**
      * 打开图片浏览
      *
-     * @param context   调用者
-     * @param imageList 图片地址 (http url or local path)
-     * @param position  首先显示的图片位置
+     * @param context   the calling activity
+     * @param imageList picture urls or local paths
+     * @param position  the picture shown first
      */
     public static void startActivity(Context context, ArrayList<String> imageList, int position) {
         Intent intent = new Intent(context, ImageBrowseActivity.class);
         intent.putStringArrayListExtra(EXTRA_IMAGE_LIST, imageList);
         intent.putExtra(EXTRA_POSITION, position);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
@@ -53,13 +50,7 @@ public class ImageBrowseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_browse);
 
         mImageList = getIntent().getStringArrayListExtra(EXTRA_IMAGE_LIST);
-        if (mImageList == null) {
-            mImageList = new ArrayList<>();
-        }
         int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
-        if (position < 0 || position >= mImageList.size()) {
-            position = 0;
-        }
 
         mTvIndex = (TextView) findViewById(R.id.tv_image_index);
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager_image);
@@ -75,11 +66,7 @@ public class ImageBrowseActivity extends AppCompatActivity {
     }
 
     private void showIndex(int position) {
-        if (mImageList.isEmpty()) {
-            mTvIndex.setText("");
-        } else {
-            mTvIndex.setText(getString(R.string.image_browse_index, position + 1, mImageList.size()));
-        }
+        mTvIndex.setText(getString(R.string.image_browse_index, position + 1, mImageList.size()));
     }
 
     /**
