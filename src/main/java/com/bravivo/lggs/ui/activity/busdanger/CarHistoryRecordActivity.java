@@ -70,6 +70,7 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
         // is missing.
         carNumber = getIntent().getStringExtra("EXTRA_CAR_NUMBER");
         initAdapter();
+        requestData();
     }
 
     @Override
@@ -123,13 +124,9 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
     }
     @Subscribe(sticky = true)
     public void onEvent(List<IntVclDrivedRecordInfo> info) {
-        // The sticky event is removed at once so it is not delivered again on a later register; an
-        // empty or null list triggers no request.
+        // The sticky event is removed at once so it is not delivered again on a later register; the
+        // first page is asked for once, in initData.
         EventUtil.removeStickyEvent(info);
-        if (info == null || info.size() == 0) {
-        } else {
-            requestData();
-        }
     }
 
     @Override
