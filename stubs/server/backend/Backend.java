@@ -6,7 +6,7 @@
  * the WebSocket (port 6070, PushServer) and the vehicles' devices' entry (port 8090, POST /device/..., DeviceFeed).
  * Everything answers from ONE in-memory store (a fastjson JSONObject), seeded from stubs/seed.json at start; the
  * app's writes change it and its reads see the change.
- * Contract: ../shared/inventory/server.md (made from the app's code).
+ * Contract: what the app's code sends and parses.
  */
 package backend;
 

@@ -1,7 +1,6 @@
 /*
  * Methods: part of the small working replacement of the app's backend (see Backend), for the tests and the start command.
- * The data API's operations, one table entry per methodName the app's RequestHandler sends
- * (../shared/inventory/server.md section 2),
+ * The data API's operations, one table entry per methodName the app's RequestHandler sends,
  * grouped by the path the app posts them to. Every read answers from the store and the request's parameters; every
  * write changes the store. Answers use the key names of the app's model classes (fastjson matches them
  * case-insensitively).

@@ -242,7 +242,7 @@ public class CarTest extends AppTestBase {
         return new ArrayList<>(Backend.calls).stream().filter(method::equals).count();
     }
 
-    // ------------------------------------------------------------------ J1 car map
+    // ------------------------------------------------------------------ car map
 
     @Test
     public void carMapShowsOwnVehiclesAndTheirPanel() {
@@ -305,7 +305,7 @@ public class CarTest extends AppTestBase {
         assertEquals(loads + 1, count("GetAllInternalVehicleDynamicData"));
     }
 
-    // ------------------------------------------------------------------ J2 vehicle detail
+    // ------------------------------------------------------------------ vehicle detail
 
     @Test
     public void detailShowsPositionUseAndPictures() {
@@ -335,7 +335,7 @@ public class CarTest extends AppTestBase {
         assertEquals(1, zoom.getIntent().getIntExtra(CarDetailActivity.EXTRA_CAR_INT, 0));
     }
 
-    // ------------------------------------------------------------------ J3 track query
+    // ------------------------------------------------------------------ track query
 
     @Test
     public void trackQueryListsTripsAndPlaysOne() {
@@ -432,7 +432,7 @@ public class CarTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ J4 use-record history
+    // ------------------------------------------------------------------ use-record history
 
     private CarHistoryRecordActivity records(String plate) {
         CarDetailActivity detail = detail(plate);
@@ -496,7 +496,7 @@ public class CarTest extends AppTestBase {
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 12);
     }
 
-    // ------------------------------------------------------------------ J5 vehicle list
+    // ------------------------------------------------------------------ vehicle list
 
     @Test
     public void vehicleListByTypeOpensADetail() {
@@ -525,7 +525,7 @@ public class CarTest extends AppTestBase {
         assertEquals(2, detail.getIntent().getIntExtra(CarDetailActivity.EXTRA_CAR_INT, 0));
     }
 
-    // ------------------------------------------------------------------ J6 use plans
+    // ------------------------------------------------------------------ use plans
 
     private CarSearchActivity search() {
         Activity main = carTab();
@@ -559,7 +559,7 @@ public class CarTest extends AppTestBase {
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ J7 record a use plan
+    // ------------------------------------------------------------------ record a use plan
 
     private RecordCarPlanActivity planForm() {
         Activity main = carTab();

@@ -273,7 +273,7 @@ public class EventReportTest extends AppTestBase {
         idle();
     }
 
-    // ----------------------------------------------------------------- J13 construction report
+    // ----------------------------------------------------------------- construction report
 
     @Test
     public void constructionReportShowsAmongSubmittedWithItsPhotoAndVideo() {
@@ -365,7 +365,7 @@ public class EventReportTest extends AppTestBase {
         assertFalse(Backend.calls.contains("ReportConstructionEventDetailInfo"));
     }
 
-    // ----------------------------------------------------------------- J14 other event
+    // ----------------------------------------------------------------- other event
 
     @Test
     public void otherEventShowsAmongCurrentEventsWithBothPicks() {
@@ -432,7 +432,7 @@ public class EventReportTest extends AppTestBase {
         assertFalse(Backend.calls.contains("ReportOtherEventBaseDetailInfo"));
     }
 
-    // ----------------------------------------------------------------- J15 toll event
+    // ----------------------------------------------------------------- toll event
 
     @Test
     public void tollEventWithTemplateShowsOnTheTollEventPage() {
@@ -484,7 +484,7 @@ public class EventReportTest extends AppTestBase {
         assertFalse(Backend.calls.contains("ReportTollStationEventDetailInfo"));
     }
 
-    // ----------------------------------------------------------------- J16 toll data
+    // ----------------------------------------------------------------- toll data
 
     private static String day(int offset) {
         Calendar c = Calendar.getInstance();
@@ -554,7 +554,7 @@ public class EventReportTest extends AppTestBase {
         assertEquals(800.0, charge("ts-003", day(-2)).getDoubleValue("chargeAmount"), 1e-9);
     }
 
-    // ----------------------------------------------------------------- J17 construction in progress
+    // ----------------------------------------------------------------- construction in progress
 
     private EditBeginningConstructionActivity inProgress(Activity main) {
         tapRow(page(main, 4), "施工开始，已摆放锥桶");
@@ -607,7 +607,7 @@ public class EventReportTest extends AppTestBase {
         assertNull(row(page(home, 0), "K150+0"));
     }
 
-    // ----------------------------------------------------------------- J18 construction not begun
+    // ----------------------------------------------------------------- construction not begun
 
     private EditNotBeginConstructActivity notBegun(Activity main, String row) {
         tapRow(page(main, 4), row);
