@@ -291,7 +291,7 @@ public class DetailHistoryEventActivity extends BaseActivity implements View.OnC
                 if (eventType != 3) {
                     // eventLatLng stays null until a detail response has been handled.
                     EventUtil.postStickyEvent(new EventZoomMap("BUS_ZOOM_ACCIDENT_DETAIL", eventLatLng, null));
-                } else if (eventType == 3) {
+                } else {
                     EventUtil.postStickyEvent(new EventZoomMap("BUS_ZOOM_CONSTRUCTION_DETAIL", eventLatLng, null));
                 }
                 Navigator.INSTANCE.navigateToMapZoom(this);
