@@ -105,10 +105,13 @@ public class FacilityWatchListAdapter extends BaseMultiItemQuickAdapter<HighwayM
         Button btnRightHub = baseViewHolder.getView(R.id.btn_right_hub);
         baseViewHolder.addOnClickListener(R.id.btn_left_hub);
         baseViewHolder.addOnClickListener(R.id.btn_right_hub);
-        // Precondition: getMergeJson must hold a non-empty JSON array. An empty array leaves sb
-        // empty, and the substring below then gets an end index of -1 and throws.
+        // A missing or empty JSON array yields no relations, and the hub buttons then show an
+        // empty code list.
         String hubList = airNode.getMergeJson();
         List<HighWayRoadRecordRelationInfo> modelList = JSON.parseArray(hubList,HighWayRoadRecordRelationInfo.class);
+        if (modelList == null) {
+            modelList = new ArrayList<>();
+        }
         StringBuilder sb = new StringBuilder();
         // With several relations, only the last isTwoWay value decides which hub buttons stay
         // visible. Values outside 0 to 2 leave the earlier visibility in place.
@@ -133,7 +136,7 @@ public class FacilityWatchListAdapter extends BaseMultiItemQuickAdapter<HighwayM
             // comma to give "A,B".
             sb.append(model.getCrossRoadCode() + ",");
         }
-        String roadCode = sb.toString().substring(0, sb.toString().length() - 1);
+        String roadCode = sb.length() > 0 ? sb.toString().substring(0, sb.toString().length() - 1) : "";
         // Both hub buttons show the same joined code list.
         btnLeftHub.setText(roadCode);
         btnRightHub.setText(roadCode);
