@@ -383,14 +383,18 @@ public class BusDangerousDynamicData implements Parcelable, Comparable<BusDanger
     };
 
     /**
-     * Orders records by Position_Time ascending. If either record has a null Position_Time, the
-     * exception is caught and the result is 0, so such records count as equal to every other
-     * record.
+     * Orders records by Position_Time ascending. Records with a null Position_Time sort before all
+     * records that have one, and count as equal to each other.
      */
     @Override
     public int compareTo(@NonNull BusDangerousDynamicData other) {
-        // getPosition_Time() on either side may be null. The NullPointerException is swallowed
-        // here rather than thrown to the sorter.
+        // getPosition_Time() on either side may be null. Such records are ordered first here
+        // rather than thrown to the sorter.
+        Date myTime = getPosition_Time();
+        Date otherTime = other.getPosition_Time();
+        if (myTime == null || otherTime == null) {
+            return myTime == null ? (otherTime == null ? 0 : -1) : 1;
+        }
         try {
             long position_Time = getPosition_Time().getTime();
             long otherPosition_Time = other.getPosition_Time().getTime();
