@@ -153,11 +153,20 @@ public class RequestHandler {
             // Reads the whole body as text before parsing, so the same string can be both checked
             // for the error marker and handed to fastjson.
             String data = execute.body().string();
-            // The only failure test is whether the text contains "invalid_grant". Any other body,
+            // A body containing "invalid_grant" is treated as a rejection. Any other body,
             // including an error of another kind, is parsed as a TokenModel and its fields are
-            // stored.
+            // stored if it parses; a body that does not parse leaves the tokens as they were.
             if (!data.contains("invalid_grant")) {
-                TokenModel tokenModel = JSON.parseObject(data, TokenModel.class);
+                TokenModel tokenModel = null;
+                try {
+                    tokenModel = JSON.parseObject(data, TokenModel.class);
+                } catch (RuntimeException e) {
+                    Logger.d(e);
+                }
+                if (tokenModel == null) {
+                    Logger.d("Token刷新失败");
+                    return null;
+                }
                 // Both tokens are saved before the event is posted, so subscribers that read
                 // SPUtil in their handler see the new values.
                 SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(),
