@@ -133,7 +133,7 @@ public class TokenRefreshInterceptor implements Interceptor {
             SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), tokenModel.getAccess_token(), tokenModel.getRefresh_token());
             Logger.d("Token刷新成功");
             return tokenModel.getAccess_token();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             Logger.d(e);
         }
