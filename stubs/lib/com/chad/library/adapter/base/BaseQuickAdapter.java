@@ -37,6 +37,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_IDLE = 0;
     private static final int LOAD_MORE_LOADING = 1;
     private static final int LOAD_MORE_END = 2;
+    private static final int LOAD_MORE_FAIL = 3;
 
     /**
      * Context of the RecyclerView, set when the first row is created.
@@ -201,6 +202,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreState(LOAD_MORE_END);
     }
 
+    /**
+     * The requested page failed: the load-more row says so, and a tap on it asks again.
+     */
+    public void loadMoreFail() {
+        setLoadMoreState(LOAD_MORE_FAIL);
+    }
+
     private void setLoadMoreState(int state) {
         mLoadMoreState = state;
         if (getLoadMoreViewCount() > 0) {
@@ -309,6 +317,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setPadding(padding, padding, padding, padding);
             footer.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadMoreState == LOAD_MORE_FAIL) {
+                        setLoadMoreState(LOAD_MORE_IDLE);
+                    }
+                }
+            });
             return (K) new BaseViewHolder(footer);
         }
         final K holder = (K) new BaseViewHolder(createItemView(parent, viewType));
@@ -330,7 +346,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (viewType == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mLoadMoreState == LOAD_MORE_END ? "没有更多数据了" : "正在加载...");
+            ((TextView) holder.itemView).setText(mLoadMoreState == LOAD_MORE_END ? "没有更多数据了"
+                    : mLoadMoreState == LOAD_MORE_FAIL ? "加载失败，点击重试" : "正在加载...");
             return;
         }
         bindItem(holder, mData.get(position - getHeaderLayoutCount()));

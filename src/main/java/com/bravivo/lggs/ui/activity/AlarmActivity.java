@@ -289,6 +289,16 @@ public class AlarmActivity extends BaseActivity {
                 }
             });
         }
+
+        @Override
+        public void onError() {
+            recyclerAlarm.post(new Runnable() {
+                @Override
+                public void run() {
+                    mAdapter.loadMoreFail();
+                }
+            });
+        }
     }
 
     @OnClick(R.id.ll_back)
