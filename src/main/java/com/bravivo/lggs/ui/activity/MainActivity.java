@@ -99,6 +99,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void initViews(Bundle savedInstanceState) {
         AppUtil.transparentBar(mContext);
         fm = getSupportFragmentManager();
+        highWayWatchFragment = fm.findFragmentByTag("highWayWatch");
+        busDangerFragment = fm.findFragmentByTag("busDanger");
+        vehicleManageFragment = fm.findFragmentByTag("vehicleManage");
+        eventManageFragment = fm.findFragmentByTag("eventManage");
         doDoubleTapRefresh();
     }
 
@@ -308,7 +312,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.rb_watch:
                 if (highWayWatchFragment == null) {
                     highWayWatchFragment = new MotorwayWatchFragment();
-                    transaction.add(R.id.fragment_container, highWayWatchFragment);
+                    transaction.add(R.id.fragment_container, highWayWatchFragment, "highWayWatch");
                 } else {
                     transaction.show(highWayWatchFragment);
                 }
@@ -317,7 +321,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.rb_two_one:
                 if (busDangerFragment == null) {
                     busDangerFragment = new TwoOneFragment();
-                    transaction.add(R.id.fragment_container, busDangerFragment);
+                    transaction.add(R.id.fragment_container, busDangerFragment, "busDanger");
                 } else {
                     transaction.show(busDangerFragment);
                 }
@@ -326,7 +330,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.rb_car:
                 if (vehicleManageFragment == null) {
                     vehicleManageFragment = new CarControlFragment();
-                    transaction.add(R.id.fragment_container, vehicleManageFragment);
+                    transaction.add(R.id.fragment_container, vehicleManageFragment, "vehicleManage");
                 } else {
                     transaction.show(vehicleManageFragment);
                 }
@@ -334,7 +338,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.rb_event:
                 if (eventManageFragment == null) {
                     eventManageFragment = new EventFragment();
-                    transaction.add(R.id.fragment_container, eventManageFragment);
+                    transaction.add(R.id.fragment_container, eventManageFragment, "eventManage");
                 } else {
                     transaction.show(eventManageFragment);
                 }
@@ -569,6 +573,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             if (list != null && list.size() != 0) {
                 BaseDataUtil.putStationEventListJson(JSON.toJSONString(list));
             }
+        }
+
+        @Override
+        public void onError() {
+            BaseDataUtil.putBaseDataUpdateTime("2000-01-01 00:00:00");
         }
     }
 
