@@ -210,6 +210,10 @@ public class HistoryTrackActivity extends BaseMapActivity {
                 showToast("亲,不要急等它跑完嘛~");
                 return;
             }
+            if (mVirtureRoad == null) {
+                ToastUtil.showShortToast("没有轨迹，不能播放");
+                return;
+            }
             moveLooper();
         }
 
@@ -244,7 +248,9 @@ public class HistoryTrackActivity extends BaseMapActivity {
         markerOptions.position(polylineOptions.getPoints().get(0));
         mMoveMarker = mAMap.addMarker(markerOptions);
         // getAngle(0) needs a second point, otherwise it throws.
-        mMoveMarker.setRotateAngle((float) getAngle(0));//设置旋转角度
+        if (latLngs.size() > 1) {
+            mMoveMarker.setRotateAngle((float) getAngle(0));//设置旋转角度
+        }
     }
 
     /**
@@ -346,6 +352,10 @@ public class HistoryTrackActivity extends BaseMapActivity {
                     mMoveMarker.setRotateAngle((float) getAngle(startPoint, endPoint));
 
                     double slope = getSlope(startPoint, endPoint);
+                    if (slope == 0) {
+                        mMoveMarker.setPosition(endPoint);
+                        continue;
+                    }
                     //判断是否向南运动
                     boolean isReverse = (startPoint.latitude > endPoint.latitude);
                     //移动的距离
