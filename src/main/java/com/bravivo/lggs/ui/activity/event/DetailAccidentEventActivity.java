@@ -324,6 +324,11 @@ public class DetailAccidentEventActivity extends BaseActivity implements View.On
             }
         }
 
+        if (baseModel == null) {
+            hideLoadingDialog();
+            ToastUtil.showShortToast(R.string.toast_submit_error);
+            return;
+        }
         RequestHandler.getInstance().getReportAccidentEventBaseDetailInfo(SPUtil.getToken(mContext), baseModel.getIncidentUID(), fileMap, new EditedResultInfoListener());
     }
 
