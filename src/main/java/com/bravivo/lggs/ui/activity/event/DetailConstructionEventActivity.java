@@ -313,13 +313,17 @@ public class DetailConstructionEventActivity extends BaseActivity implements Vie
             @Override
             public void onPickSuccess(ArrayList<String> photos) {
                 photoList = photos;
+                // detailInfo is only set by a detail response, so a pick made before one has
+                // arrived is not uploaded.
+                if (detailInfo == null) {
+                    ToastUtil.showShortToast(R.string.toast_submit_error);
+                    return;
+                }
                 List<EventDeal> eventDeals = new ArrayList<>();
                 // The event's handling list is replaced by a single empty record before the
                 // upload. A successful upload reloads the detail, which replaces it again.
                 eventDeals.add(new EventDeal());
                 detailInfo.setEventDealList(eventDeals);
-                // detailInfo is only set by a detail response, so a pick made before one has
-                // arrived fails here.
                 String incidentUID = detailInfo.getEventBaseInfo().getIncidentUID();
                 showLoadingDialog("正在上传");
                 Map<String, File> fileMap = new HashMap<>();
