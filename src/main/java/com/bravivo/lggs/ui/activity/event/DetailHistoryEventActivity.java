@@ -546,6 +546,6 @@ public class DetailHistoryEventActivity extends BaseActivity implements View.OnC
         }
         mPage = 1;
         mCurrentCounter = mEventDealList.size();
-        mAdapter.notifyItemRangeChanged(1, eventDealList.size());
+        mAdapter.notifyItemRangeInserted(1, mEventDealList.size());
     }
 }
