@@ -109,6 +109,7 @@ public class EditBeginningConstructionActivity extends BaseActivity {
     private SubmitPhotoAdapter photoAdapter;
     private SubmitVideoAdapter videoAdapter;
     private ArrayList<String> filePathList;//用来存取路径的列表
+    private volatile ArrayList<String> uploadPathList;//压缩后待上传的照片路径
     private ArrayList<String> videoPathList;//用来存取视频路径的列表
     private File imgPath;//照片路径
     String uid = "8dd13d88-cb02-4471-876b-1dfe39419ee6";
@@ -305,13 +306,18 @@ public class EditBeginningConstructionActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     ImageFactory imageFactory = new ImageFactory();
+                                    ArrayList<String> paths = new ArrayList<>();
                                     for (String path : filePathList) {
+                                        String outPath = FileUtil.getImgPath(mContext, new File(path).getName()).getPath();
                                         try {
-                                            imageFactory.compressAndGenImage(path, path, 512, false);
+                                            imageFactory.compressAndGenImage(path, outPath, 512, false);
+                                            paths.add(outPath);
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            paths.add(path);
                                         }
                                     }
+                                    uploadPathList = paths;
 
                                     EventUtil.postEvent(new EventCompressPhoto());
                                 }
@@ -398,16 +404,21 @@ public class EditBeginningConstructionActivity extends BaseActivity {
                 @Override
                 public void run() {
                     ImageFactory imageFactory = new ImageFactory();
+                    ArrayList<String> paths = new ArrayList<>();
                     for (String path : filePathList) {
+                        String outPath = FileUtil.getImgPath(mContext, new File(path).getName()).getPath();
                         try {
-                            // Each photo is overwritten in place with its compressed version
-                            // (source and target are the same path, limit 512). A failed file is
-                            // logged and skipped, so it is still uploaded uncompressed.
-                            imageFactory.compressAndGenImage(path, path, 512, false);
+                            // Each photo is compressed into a copy in the image folder under its
+                            // own file name (limit 512). A failed file is logged and skipped, so
+                            // its original is uploaded uncompressed.
+                            imageFactory.compressAndGenImage(path, outPath, 512, false);
+                            paths.add(outPath);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            paths.add(path);
                         }
                     }
+                    uploadPathList = paths;
                     EventUtil.postEvent(new EventCompressPhoto());
                 }
             }).start();
@@ -419,8 +430,8 @@ public class EditBeginningConstructionActivity extends BaseActivity {
         // Files are keyed by name, so a photo and a video with the same file name keep only the
         // one added last (videos win).
         Map<String, File> fileMap = new HashMap<>();
-        if (filePathList != null && filePathList.size() > 0) {
-            for (String filePath : filePathList) {
+        if (uploadPathList != null && uploadPathList.size() > 0) {
+            for (String filePath : uploadPathList) {
                 File file = new File(filePath);
                 fileMap.put(file.getName(), file);
             }
