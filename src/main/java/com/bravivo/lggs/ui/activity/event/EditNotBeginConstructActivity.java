@@ -123,7 +123,7 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
     private List<EventDeal> infoList;
     private EventInfoModel baseEvent;
 
-    private List<HighwayMergeRoadRecord> highWayRoadRecords;
+    private List<HighwayMergeRoadRecord> highWayRoadRecords = new ArrayList<>();
 
     private ArrayList<String> roadCodeList = new ArrayList<>();
     private ArrayList<String> roadUIDList = new ArrayList<>();
