@@ -436,8 +436,8 @@ public class SearchKeywordActivity extends BaseActivity implements DatePickerDia
                 calendar.get(Calendar.DAY_OF_MONTH),
                 false
         );
-        // Only the years 2016 and 2017 can be picked.
-        datePickerDialog.setYearRange(2016, 2017);
+        // Only the years from 2016 to the current year can be picked.
+        datePickerDialog.setYearRange(2016, calendar.get(Calendar.YEAR));
         datePickerDialog.show(getSupportFragmentManager(), "");
     }
 
@@ -547,6 +547,17 @@ public class SearchKeywordActivity extends BaseActivity implements DatePickerDia
                 }
             });
         }
+
+        @Override
+        public void onError() {
+            super.onError();
+            recyclerSearch.post(new Runnable() {
+                @Override
+                public void run() {
+                    mEventAdapter.loadMoreFail();
+                }
+            });
+        }
     }
 
     /**
@@ -596,6 +607,17 @@ public class SearchKeywordActivity extends BaseActivity implements DatePickerDia
                         mTollEventAdapter.loadMoreEnd();
                         ToastUtil.showShortToast(R.string.toast_no_more);
                     }
+                }
+            });
+        }
+
+        @Override
+        public void onError() {
+            super.onError();
+            recyclerSearch.post(new Runnable() {
+                @Override
+                public void run() {
+                    mTollEventAdapter.loadMoreFail();
                 }
             });
         }
