@@ -191,7 +191,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
     /**
      * 高速道路基本数据
      */
-    private List<HighwayMergeRoadRecord> highWayRoadRecords;
+    private List<HighwayMergeRoadRecord> highWayRoadRecords = new ArrayList<>();
 
     private ArrayList<String> roadCodeList = new ArrayList<>();
 
@@ -292,8 +292,8 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
     private void initSpi() {
         String baseHighWayListJson = BaseDataUtil.getHighwayMergeRoadRecordListJson();
         if (!TextUtils.isEmpty(baseHighWayListJson)) {
-            // highWayRoadRecords stays null when the cached JSON is empty. Selecting any item
-            // other than the last one then dereferences it.
+            // highWayRoadRecords stays empty when the cached JSON is empty, and only the toll
+            // entry can be selected.
             highWayRoadRecords = JSON.parseArray(baseHighWayListJson, HighwayMergeRoadRecord.class);
             for (HighwayMergeRoadRecord highWayRoadRecord : highWayRoadRecords) {
                 String roadCode = highWayRoadRecord.getRoadCode();
@@ -556,7 +556,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setDataAndType(Uri.parse(videoPathList.get(position)), "video/*");
+                i.setDataAndType(Uri.fromFile(new File(videoPathList.get(position))), "video/*");
                 startActivity(i);
             }
 
