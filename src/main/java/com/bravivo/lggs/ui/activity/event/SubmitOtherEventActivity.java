@@ -253,7 +253,7 @@ public class SubmitOtherEventActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(Uri.parse(videoPathList.get(position)), "video/*");
+                intent.setDataAndType(Uri.fromFile(new File(videoPathList.get(position))), "video/*");
                 startActivity(intent);
             }
 
