@@ -86,6 +86,9 @@ public class SubmitTollDataActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             isTime = true;
+            if (dateStr == null) {
+                dateStr = timeDate;
+            }
             mDialog.show();
         }
     };
@@ -296,10 +299,14 @@ public class SubmitTollDataActivity extends BaseActivity {
         }else if (TextUtils.isEmpty(mFlow)){
             ToastUtil.showShortToast("车流量不能为空");
         }else {
-            // Parsing throws NumberFormatException on text that isn't a number, e.g. "1.5" in the
-            // flow field.
-            mTollMoney = Double.valueOf(mMoney);
-            mCarFlow = Integer.valueOf(mFlow);
+            // Text that isn't a number, e.g. "1.5" in the flow field, is refused with a message.
+            try {
+                mTollMoney = Double.valueOf(mMoney);
+                mCarFlow = Integer.valueOf(mFlow);
+            } catch (NumberFormatException e) {
+                ToastUtil.showShortToast("请输入有效的数字");
+                return false;
+            }
             // The cap is 9,999,999.99; 10,000,000 is refused.
             if (mTollMoney > 9999999.99) {
                 ToastUtil.showShortToast("收费金额超出最大限制：千万");
