@@ -234,7 +234,7 @@ public class SubmitTollEventActivity extends BaseActivity implements DataPickerP
                 TextView tv = (TextView) view;
                 tv.setTextSize(14.0f);
                 // stationList is null when the station cache is empty. tollStationModel stays null
-                // until a selection fires, and initChargeIn dereferences it.
+                // until a selection fires, and initChargeIn stops with a toast while it is null.
                 tollStationModel = stationList.get(i);
                 tollName = (String) adapterView.getItemAtPosition(i);
             }
@@ -306,7 +306,7 @@ public class SubmitTollEventActivity extends BaseActivity implements DataPickerP
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse(videoPathList.get(position));
+                Uri uri = Uri.fromFile(new File(videoPathList.get(position)));
                 it.setDataAndType(uri, "video/*");
                 startActivity(it);
             }
@@ -466,6 +466,10 @@ public class SubmitTollEventActivity extends BaseActivity implements DataPickerP
         }
         if (describe.length() > 1000) {
             ToastUtil.showShortToast("收费事件描述输入长度为1000个字之内");
+            return;
+        }
+        if (tollStationModel == null) {
+            showToast("请选择收费站");
             return;
         }
         eventInfo.setTollStationUID(tollStationModel.getTollStationUID());
