@@ -296,6 +296,10 @@ public class DetailCameraActivity extends BaseActivity
 
     @Override
     public void onRefresh() {
+            if (deviceModel == null) {
+                swipeRefresh.setRefreshing(false);
+                return;
+            }
             if (deviceModel.getDeviceUID() != null) {
                 String token = SPUtil.getToken(mContext);
                 RequestHandler.getInstance()
