@@ -198,13 +198,13 @@ public class MessageSettingActivity extends BaseActivity {
     }
 
     /**
-     * Called after a failed save. It copies the current checked state of the last changed toggle
+     * Called after a failed save. It copies the previous (opposite) checked state of the last changed toggle
      * back into alarmContent and then redraws all toggles from alarmContent.
      */
     private void setType() {
         switch (checkType) {
             case TYPE_LZ:
-                if (togRoadAdministration.isChecked()) {
+                if (!togRoadAdministration.isChecked()) {
                     alarmContent.setHighwaysVehicleAlarm(true);
                 } else {
                     alarmContent.setHighwaysVehicleAlarm(false);
@@ -213,14 +213,14 @@ public class MessageSettingActivity extends BaseActivity {
             case TYPE_XZ:
                 // This assigns checkType its current value again and has no effect.
                 checkType = 2;
-                if (togAdministration.isChecked()) {
+                if (!togAdministration.isChecked()) {
                     alarmContent.setAdministrativeVehicleAlarm(true);
                 } else {
                     alarmContent.setAdministrativeVehicleAlarm(false);
                 }
                 break;
             case TYPE_JY:
-                if (togHelp.isChecked()) {
+                if (!togHelp.isChecked()) {
                     alarmContent.setRescueVehicleAlarm(true);
 
                 } else {
@@ -228,14 +228,14 @@ public class MessageSettingActivity extends BaseActivity {
                 }
                 break;
             case TYPE_YH:
-                if (togMaintain.isChecked()) {
+                if (!togMaintain.isChecked()) {
                     alarmContent.setCuringVehicleAlarm(true);
                 } else {
                     alarmContent.setCuringVehicleAlarm(false);
                 }
                 break;
             case TYPE_LKYW:
-                if (togBusDanger.isChecked()) {
+                if (!togBusDanger.isChecked()) {
                     alarmContent.setBusDangerousAlarm(true);
                 } else {
                     alarmContent.setBusDangerousAlarm(false);
@@ -243,7 +243,7 @@ public class MessageSettingActivity extends BaseActivity {
                 break;
             case TYPE_JTSG:
                 checkType = 6;
-                if (togTraffic.isChecked()) {
+                if (!togTraffic.isChecked()) {
                     alarmContent.setTrafficAccidentAlarm(true);
 
                 } else {
@@ -251,7 +251,7 @@ public class MessageSettingActivity extends BaseActivity {
                 }
                 break;
             case TYPE_SG:
-                if (togConstruction.isChecked()) {
+                if (!togConstruction.isChecked()) {
                     alarmContent.setConstructionEventAlarm(true);
 
                 } else {
