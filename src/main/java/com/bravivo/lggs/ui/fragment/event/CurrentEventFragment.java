@@ -157,6 +157,17 @@ public class CurrentEventFragment extends BaseLazyFragment implements BaseQuickA
                 }
             });
         }
+
+        @Override
+        public void onError() {
+            super.onError();
+            recyclerCommon.post(new Runnable() {
+                @Override
+                public void run() {
+                    mEventAdapter.loadMoreFail();
+                }
+            });
+        }
     }
 
     /**
