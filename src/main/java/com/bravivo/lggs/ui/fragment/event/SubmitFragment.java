@@ -100,21 +100,18 @@ public class SubmitFragment extends BaseLazyFragment implements BaseQuickAdapter
                 // round-trip.
                 model = (EventInfoModel) baseQuickAdapter.getItem(i);
                 String string = SPUtil.getString(mContext, "spUserInfo", "");
-                // With no cached user JSON the tap does nothing; no fetch is made.
-                if (!TextUtils.isEmpty(string)) {
-                    SysUserInfo sysUserInfo = JSON.parseObject(string, SysUserInfo.class);
-                    if (sysUserInfo != null) {//如果不等于空，就用该人自己的 和上报人判断以下
-                        // Only the user who reported the event may edit it.
-                        if (sysUserInfo.getUserUID().equals(model.getRecordUserUID())) {//如果 2个人一致才能编辑
-                            navigateToEdit(model);
-                        } else {
-                            ToastUtil.showShortToast("不能编辑他人的事件~");
-                        }
-                    } else {//如果等于空，从服务器获取个人信息
-                        // When the cached JSON parses to null, the profile is fetched, and the
-                        // check continues in UserInfoListener.
-                        RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new UserInfoListener());
+                SysUserInfo sysUserInfo = TextUtils.isEmpty(string) ? null : JSON.parseObject(string, SysUserInfo.class);
+                if (sysUserInfo != null) {//如果不等于空，就用该人自己的 和上报人判断以下
+                    // Only the user who reported the event may edit it.
+                    if (sysUserInfo.getUserUID().equals(model.getRecordUserUID())) {//如果 2个人一致才能编辑
+                        navigateToEdit(model);
+                    } else {
+                        ToastUtil.showShortToast("不能编辑他人的事件~");
                     }
+                } else {//如果等于空，从服务器获取个人信息
+                    // When no JSON is cached or it parses to null, the profile is fetched, and the
+                    // check continues in UserInfoListener.
+                    RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new UserInfoListener());
                 }
 
             }
