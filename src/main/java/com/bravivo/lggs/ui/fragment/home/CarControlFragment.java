@@ -391,9 +391,11 @@ public class CarControlFragment extends BaseMapFragment
             if (data != null && data.size() > 0) {
                 // commonCarList takes the response list itself, which later pushes then edit in
                 // place.
-                commonCarList = data;
-                BusinessBox.loadCarIntoMap(mContext, aMap, data);
-                filterCarByType(commonCarList);
+                synchronized (CarControlFragment.this) {
+                    commonCarList = data;
+                    BusinessBox.loadCarIntoMap(mContext, aMap, data);
+                    filterCarByType(commonCarList);
+                }
             } else {
                 EventUtil.postEvent(new EventSendSocketMessage(2, 2));
                 ToastUtil.showShortToast(R.string.toast_request_date_wrong);
@@ -475,43 +477,45 @@ public class CarControlFragment extends BaseMapFragment
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<String> originCarNoList = getOriginCarNo();
-                ArrayList<String> pushCarNoList = getPushCarNo(list);
+                synchronized (CarControlFragment.this) {
+                    ArrayList<String> originCarNoList = getOriginCarNo();
+                    ArrayList<String> pushCarNoList = getPushCarNo(list);
 
-                // With no loaded snapshot there is nothing to merge into, so pushes received
-                // before the first full load are dropped rather than added.
-                if (originCarNoList == null || originCarNoList.size() == 0) {
-                    return;
-                }
+                    // With no loaded snapshot there is nothing to merge into, so pushes received
+                    // before the first full load are dropped rather than added.
+                    if (originCarNoList == null || originCarNoList.size() == 0) {
+                        return;
+                    }
 
-                // Pushed numbers and the pushed list share indexes, so position i in pushCarNoList
-                // always describes list.get(i).
-                for (int i = 0; i < pushCarNoList.size(); i++) {
-                    String pushStr = pushCarNoList.get(i);
-                    IntVclDynamicHistory model = list.get(i);
+                    // Pushed numbers and the pushed list share indexes, so position i in pushCarNoList
+                    // always describes list.get(i).
+                    for (int i = 0; i < pushCarNoList.size(); i++) {
+                        String pushStr = pushCarNoList.get(i);
+                        IntVclDynamicHistory model = list.get(i);
 
-                    // State 2 removes the car; any other state replaces the entry with the same
-                    // vehicle number or appends a new one. originCarNoList is edited in step so
-                    // its indexes keep matching commonCarList, e.g. removing index 3 from both
-                    // shifts every later car down by one in each list.
-                    if (model.getState() == 2) {    // 如果推送的目标车辆为删除，若营运中有就删除原来的车辆
-                        if (originCarNoList.contains(pushStr)) {
-                            int originIndex = originCarNoList.indexOf(pushStr);
-                            Logger.e("删除：" + originIndex);
-                            commonCarList.remove(originIndex);
-                            originCarNoList.remove(originIndex);
-                        }
-                    } else {
-                        if (originCarNoList.contains(pushStr)) {
-                            int originIndex = originCarNoList.indexOf(pushStr);
-                            commonCarList.set(originIndex, model);
+                        // State 2 removes the car; any other state replaces the entry with the same
+                        // vehicle number or appends a new one. originCarNoList is edited in step so
+                        // its indexes keep matching commonCarList, e.g. removing index 3 from both
+                        // shifts every later car down by one in each list.
+                        if (model.getState() == 2) {    // 如果推送的目标车辆为删除，若营运中有就删除原来的车辆
+                            if (originCarNoList.contains(pushStr)) {
+                                int originIndex = originCarNoList.indexOf(pushStr);
+                                Logger.e("删除：" + originIndex);
+                                commonCarList.remove(originIndex);
+                                originCarNoList.remove(originIndex);
+                            }
                         } else {
-                            commonCarList.add(model);
-                            originCarNoList.add(model.getVehicleNo());
+                            if (originCarNoList.contains(pushStr)) {
+                                int originIndex = originCarNoList.indexOf(pushStr);
+                                commonCarList.set(originIndex, model);
+                            } else {
+                                commonCarList.add(model);
+                                originCarNoList.add(model.getVehicleNo());
+                            }
                         }
                     }
+                    Logger.e("内部车辆总数：" + commonCarList.size());
                 }
-                Logger.e("内部车辆总数：" + commonCarList.size());
 
                 // The map redraw happens in computeSuccessEvent on the main thread, since this
                 // worker thread must not touch map or view objects.
@@ -525,8 +529,10 @@ public class CarControlFragment extends BaseMapFragment
     public void computeSuccessEvent(EventComputerPushCar msg) {
         // Only type 2 is handled here, the type posted at the end of the push merge.
         if (msg.getType() == 2) {
-            BusinessBox.loadCarIntoMap(mContext, aMap, commonCarList);
-            filterCarByType(commonCarList);
+            synchronized (this) {
+                BusinessBox.loadCarIntoMap(mContext, aMap, commonCarList);
+                filterCarByType(commonCarList);
+            }
         }
     }
 
