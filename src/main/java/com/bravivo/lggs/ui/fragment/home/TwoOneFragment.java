@@ -367,9 +367,11 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
                 @Override
                 public void run() {
                     Logger.d("onDataNoChange");
-                    resultData = AppContext.busDangerDataList;
-                    aMap.clear();
-                    addMarkerToMap(resultData, type);
+                    synchronized (TwoOneFragment.this) {
+                        resultData = AppContext.busDangerDataList;
+                        aMap.clear();
+                        addMarkerToMap(resultData, type);
+                    }
                 }
             });
 
@@ -384,16 +386,18 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
             if (result != null && result.size() > 0) {
                 // The same list object is shared with AppContext.busDangerDataList. Push updates
                 // to resultData therefore also change the cached copy used by onDataNoChange.
-                resultData = result;
-                AppContext.busDangerDataList = resultData;
-                // Later requests pass this time. A server that reports no change then triggers
-                // onDataNoChange, which redraws from the cache.
-                AppContext.updateTime = DateFormatUtil.getCurrentTimeStr();
+                synchronized (TwoOneFragment.this) {
+                    resultData = result;
+                    AppContext.busDangerDataList = resultData;
+                    // Later requests pass this time. A server that reports no change then triggers
+                    // onDataNoChange, which redraws from the cache.
+                    AppContext.updateTime = DateFormatUtil.getCurrentTimeStr();
 
-                // The map is cleared only when new data arrives. An empty response keeps the old
-                // markers.
-                aMap.clear();
-                addMarkerToMap(resultData, type);
+                    // The map is cleared only when new data arrives. An empty response keeps the old
+                    // markers.
+                    aMap.clear();
+                    addMarkerToMap(resultData, type);
+                }
             } else {
                 ToastUtil.showShortToast("暂无数据更新，刷新试试！");
             }
@@ -451,7 +455,11 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
 
                 // Filtering reads resultData but never replaces it, so later pushes redraw the
                 // full, unfiltered set.
-                for (BusDangerousDynamicData data : resultData) {
+                List<BusDangerousDynamicData> snapshot;
+                synchronized (TwoOneFragment.this) {
+                    snapshot = new ArrayList<>(resultData);
+                }
+                for (BusDangerousDynamicData data : snapshot) {
                     // carType 3 means both kinds. carType 2 is danger vehicles and carType 1 is
                     // buses. carDirection 1 or 2 keeps only that direction; any other value keeps
                     // both.
@@ -643,38 +651,40 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
         mCachedThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                final ArrayList<String> originCarNo = getOriginCarNo();
-                ArrayList<String> pushCarNo = getPushCarNo(list);
-                // When nothing has loaded yet, a push is ignored, not used as the first data set.
-                // Only the HTTP response seeds resultData.
-                if (originCarNo == null || originCarNo.size() == 0) {
-                    return;
-                }
-                for (int i = 0; i < pushCarNo.size(); i++) {
-                    // Pushed numbers and list items share one index: pushCarNo is built from list
-                    // in order, so pushCarNo[i] names list[i]. A vehicle already shown replaces
-                    // its entry in place. A new one is appended both to resultData and to
-                    // originCarNo, so a repeat later in the same push replaces it rather than
-                    // adding a second copy.
-                    String pushStr = pushCarNo.get(i);
-                    BusDangerousDynamicData pushModel = list.get(i);
-                    if (originCarNo.contains(pushStr)) {
-                        int originIndex = originCarNo.indexOf(pushStr);
-                        resultData.set(originIndex, pushModel);
-                    } else {
-                        resultData.add(pushModel);
-                        originCarNo.add(pushModel.getVehicleNo());
+                synchronized (TwoOneFragment.this) {
+                    final ArrayList<String> originCarNo = getOriginCarNo();
+                    ArrayList<String> pushCarNo = getPushCarNo(list);
+                    // When nothing has loaded yet, a push is ignored, not used as the first data set.
+                    // Only the HTTP response seeds resultData.
+                    if (originCarNo == null || originCarNo.size() == 0) {
+                        return;
                     }
+                    for (int i = 0; i < pushCarNo.size(); i++) {
+                        // Pushed numbers and list items share one index: pushCarNo is built from list
+                        // in order, so pushCarNo[i] names list[i]. A vehicle already shown replaces
+                        // its entry in place. A new one is appended both to resultData and to
+                        // originCarNo, so a repeat later in the same push replaces it rather than
+                        // adding a second copy.
+                        String pushStr = pushCarNo.get(i);
+                        BusDangerousDynamicData pushModel = list.get(i);
+                        if (originCarNo.contains(pushStr)) {
+                            int originIndex = originCarNo.indexOf(pushStr);
+                            resultData.set(originIndex, pushModel);
+                        } else {
+                            resultData.add(pushModel);
+                            originCarNo.add(pushModel.getVehicleNo());
+                        }
+                    }
+                    EventUtil.postEvent(new EventComputerPushCar(1));
                 }
-                EventUtil.postEvent(new EventComputerPushCar(1));
             }
         });
     }
 
     public ArrayList<String> getOriginCarNo() {
         ArrayList<String> carNo = new ArrayList<>();
-        // This locks on the fragment. The pool threads that change resultData do not take this
-        // lock, so it does not order those writes.
+        // This locks on the fragment. The pool threads that change resultData take the same
+        // lock, so it orders those writes.
         synchronized (this) {
             for (BusDangerousDynamicData bd : resultData) {
                 carNo.add(bd.getVehicleNo());
@@ -700,7 +710,10 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
             aMap.clear();
             // Type 10086 adds the markers without moving the camera, so the user's view stays put
             // on each push.
-            ArrayList<Marker> markers = addMarkerToMap(resultData, 10086);
+            ArrayList<Marker> markers;
+            synchronized (this) {
+                markers = addMarkerToMap(resultData, 10086);
+            }
             if (markers == null) {
                 return;
             }
@@ -729,27 +742,29 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
         mCachedThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                final ArrayList<String> originCarNo = getOriginCarNo();
-                // Departed vehicles are matched by VIN against the list of vehicle numbers from
-                // getOriginCarNo. Only a departed entry whose VIN equals a shown vehicle number is
-                // removed.
-                ArrayList<String> pushCarNo = getPushOutCarNo(list);
-                if (originCarNo == null || originCarNo.size() == 0) {
-                    return;
-                }
-
-                for (int i = 0; i < pushCarNo.size(); i++) {
-                    String pushStr = pushCarNo.get(i);
-                    if (originCarNo.contains(pushStr)) {
-                        int originIndex = originCarNo.indexOf(pushStr);
-                        // Index i of originCarNo always names index i of resultData, because both
-                        // are removed at the same index together. Removing from only one would
-                        // make every later indexOf point at the wrong vehicle.
-                        resultData.remove(originIndex);
-                        originCarNo.remove(originIndex);
+                synchronized (TwoOneFragment.this) {
+                    final ArrayList<String> originCarNo = getOriginCarNo();
+                    // Departed vehicles are matched by VIN against the list of vehicle numbers from
+                    // getOriginCarNo. Only a departed entry whose VIN equals a shown vehicle number is
+                    // removed.
+                    ArrayList<String> pushCarNo = getPushOutCarNo(list);
+                    if (originCarNo == null || originCarNo.size() == 0) {
+                        return;
                     }
+
+                    for (int i = 0; i < pushCarNo.size(); i++) {
+                        String pushStr = pushCarNo.get(i);
+                        if (originCarNo.contains(pushStr)) {
+                            int originIndex = originCarNo.indexOf(pushStr);
+                            // Index i of originCarNo always names index i of resultData, because both
+                            // are removed at the same index together. Removing from only one would
+                            // make every later indexOf point at the wrong vehicle.
+                            resultData.remove(originIndex);
+                            originCarNo.remove(originIndex);
+                        }
+                    }
+                    EventUtil.postEvent(new EventComputerPushCar(1));
                 }
-                EventUtil.postEvent(new EventComputerPushCar(1));
             }
         });
     }
