@@ -188,9 +188,8 @@ public class CommonUtil {
                 stringList.add(stationModel.getTollStationUID());
         }
         int stationIndex = stringList.indexOf(tollStationUID);
-        // An unknown UID gives index -1, which passes this check and makes get(-2) throw; the
-        // first station has no previous one, so null comes back.
-        if (stationIndex != 0) {
+        // An unknown UID (index -1) and the first station, which has no previous one, give null.
+        if (stationIndex > 0) {
             upTollStationModel = stationModelList.get(stationIndex - 1);
         }
         return upTollStationModel;
@@ -209,9 +208,8 @@ public class CommonUtil {
                 stringList.add(stationModel.getTollStationUID());
         }
         int stationIndex = stringList.indexOf(tollStationUID);
-        // An unknown UID gives index -1, so this returns the first element; the last station gives
-        // null.
-        if (stationIndex != stationModelList.size() - 1) {
+        // An unknown UID (index -1) and the last station give null.
+        if (stationIndex != -1 && stationIndex != stationModelList.size() - 1) {
             upTollStationModel = stationModelList.get(stationIndex + 1);
         }
         return upTollStationModel;
@@ -231,8 +229,8 @@ public class CommonUtil {
         }
         int stationIndex = stringList.indexOf(deviceUID);
         // Same rule as getUpTollStation: the first camera gives null, and an unknown device UID
-        // makes get(-2) throw.
-        if (stationIndex != 0) {
+        // gives null.
+        if (stationIndex > 0) {
             upCameraModel = cameraModelList.get(stationIndex - 1);
         }
         return upCameraModel;
@@ -251,9 +249,8 @@ public class CommonUtil {
             stringList.add(cameraModel.getDeviceUID());
         }
         int stationIndex = stringList.indexOf(deviceUID);
-        // An unknown device UID returns the first camera instead of null; the last camera gives
-        // null.
-        if (stationIndex != cameraModelList.size() - 1) {
+        // An unknown device UID and the last camera give null.
+        if (stationIndex != -1 && stationIndex != cameraModelList.size() - 1) {
             upCameraModel = cameraModelList.get(stationIndex + 1);
         }
         return upCameraModel;
