@@ -115,7 +115,7 @@ public class MapUtil {
             List<Integer> allCameraDistance = new ArrayList<>();
             // Drops the first character of the pile text and keeps the number. For example, "K12"
             // with a pile distance of 350 gives 12 * 1000 + 350 = 12350.
-            String mBeginPile = eventDetail.getBeginPile().trim().substring(1, eventDetail.getBeginPile().length());
+            String mBeginPile = eventDetail.getBeginPile().trim().substring(1);
             int eventDis = Integer.valueOf(mBeginPile.trim()) * 1000 + eventDetail.getBeginPileDistance();
             for (DeviceBaseModel deviceModel : cameraList) {
                 allCameraDistance.add(Integer.valueOf(deviceModel.getDistance()));
