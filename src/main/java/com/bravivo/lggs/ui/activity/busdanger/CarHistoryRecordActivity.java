@@ -164,6 +164,17 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
                 }
             });
         }
+
+        @Override
+        public void onError() {
+            super.onError();
+            recyclerCommon.post(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.loadMoreFail();
+                }
+            });
+        }
     }
 
     private class IntVclDrivedRecordListener extends RequestListener<IntVclDrivedRecordInfo> {

@@ -194,6 +194,17 @@ public class HistoryEventFragment extends BaseLazyFragment implements BaseQuickA
                 }
             });
         }
+
+        @Override
+        public void onError() {
+            super.onError();
+            recyclerCommon.post(new Runnable() {
+                @Override
+                public void run() {
+                    mEventAdapter.loadMoreFail();
+                }
+            });
+        }
     }
 
     /**

@@ -216,6 +216,17 @@ public class SubmitFragment extends BaseLazyFragment implements BaseQuickAdapter
                 }
             });
         }
+
+        @Override
+        public void onError() {
+            super.onError();
+            recyclerCommon.post(new Runnable() {
+                @Override
+                public void run() {
+                    mAdapter.loadMoreFail();
+                }
+            });
+        }
     }
 
     /**

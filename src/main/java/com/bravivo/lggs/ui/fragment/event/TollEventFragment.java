@@ -170,6 +170,17 @@ public class TollEventFragment extends BaseLazyFragment implements BaseQuickAdap
             });
 
         }
+
+        @Override
+        public void onError() {
+            super.onError();
+            recyclerCommon.post(new Runnable() {
+                @Override
+                public void run() {
+                    mAdapter.loadMoreFail();
+                }
+            });
+        }
     }
 
 
