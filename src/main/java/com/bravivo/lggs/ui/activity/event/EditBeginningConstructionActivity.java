@@ -191,7 +191,7 @@ public class EditBeginningConstructionActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(videoPathList.get(position)), "video/*");
+                intent.setDataAndType(Uri.fromFile(new File(videoPathList.get(position))), "video/*");
                 startActivity(intent);
             }
 

@@ -596,7 +596,7 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view1, final int i) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(videoPathList.get(i)), "video/*");
+                intent.setDataAndType(Uri.fromFile(new File(videoPathList.get(i))), "video/*");
                 startActivity(intent);
             }
 
