@@ -38,6 +38,7 @@ import com.bravivo.lggs.model.EventDeal;
 import com.bravivo.lggs.model.EventInfoModel;
 import com.bravivo.lggs.network.RequestHandler;
 import com.bravivo.lggs.utils.DateFormatUtil;
+import com.bravivo.lggs.utils.FileUtil;
 import com.bravivo.lggs.utils.ImageFactory;
 import com.bravivo.lggs.utils.MapUtil;
 import com.bravivo.lggs.utils.PhotoSelectUtil;
@@ -350,16 +351,21 @@ public class DetailAccidentEventActivity extends BaseActivity implements View.On
                     @Override
                     public void run() {
                         final ImageFactory imageFactory = new ImageFactory();
+                        ArrayList<String> paths = new ArrayList<>();
                         for (String path : photos) {
+                            String outPath = FileUtil.getImgPath(mContext, new File(path).getName()).getPath();
                             try {
-                                // Each photo is overwritten in place with its compressed version;
-                                // a failure is only logged and the original file is still
-                                // uploaded.
-                                imageFactory.compressAndGenImage(path, path, 512, false);
+                                // Each photo is compressed into a copy in the image folder under
+                                // its own file name; a failure is only logged and the original
+                                // file is uploaded.
+                                imageFactory.compressAndGenImage(path, outPath, 512, false);
+                                paths.add(outPath);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                paths.add(path);
                             }
                         }
+                        photoList = paths;
                         EventUtil.postEvent(new EventCompressPhoto());
                     }
                 }).start();

@@ -47,6 +47,7 @@ import com.bravivo.lggs.model.TollStationModel;
 import com.bravivo.lggs.network.RequestHandler;
 import com.bravivo.lggs.utils.BaseDataUtil;
 import com.bravivo.lggs.utils.DateFormatUtil;
+import com.bravivo.lggs.utils.FileUtil;
 import com.bravivo.lggs.utils.ImageFactory;
 import com.bravivo.lggs.utils.PhotoSelectUtil;
 import com.bravivo.lggs.utils.SPUtil;
@@ -111,6 +112,7 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
     EditText etDescribe;
 
     private ArrayList<String> filePathList;
+    private volatile ArrayList<String> uploadPathList;//压缩后待上传的照片路径
     private ArrayList<String> videoPathList;
     private SubmitPhotoAdapter photoAdapter;
     private SubmitVideoAdapter videoAdapter;
@@ -668,8 +670,8 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void compressPhotoSuccess(EventCompressPhoto event) {
         Map<String, File> fileMap = new HashMap<>();
-        if (filePathList != null && filePathList.size() > 0) {
-            for (String s : filePathList) {
+        if (uploadPathList != null && uploadPathList.size() > 0) {
+            for (String s : uploadPathList) {
                 File file = new File(s);
                 fileMap.put(file.getName(), file);
             }
@@ -856,15 +858,20 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
                 @Override
                 public void run() {
                     ImageFactory imageFactory = new ImageFactory();
+                    ArrayList<String> paths = new ArrayList<>();
                     for (String s : filePathList) {
+                        String outPath = FileUtil.getImgPath(mContext, new File(s).getName()).getPath();
                         try {
-                            // Each photo is compressed onto itself with a 512 argument. A photo
-                            // that fails is left as it is, and the upload still goes ahead.
-                            imageFactory.compressAndGenImage(s, s, 512, false);
+                            // Each photo is compressed into a copy in the image folder under its
+                            // own file name (limit 512). A photo that fails is uploaded as it is.
+                            imageFactory.compressAndGenImage(s, outPath, 512, false);
+                            paths.add(outPath);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            paths.add(s);
                         }
                     }
+                    uploadPathList = paths;
                     // The event is posted even when compression fails, so the upload always
                     // follows.
                     EventUtil.postEvent(new EventCompressPhoto());
