@@ -150,6 +150,10 @@ public class IntVclDynamicHistory implements Comparable<IntVclDynamicHistory> {
 
     @Override
     public int compareTo(@NonNull IntVclDynamicHistory vclDynamicHistory) {
+        // Points with no position time sort before all points that have one.
+        if (getPosition_Time() == null || vclDynamicHistory.getPosition_Time() == null) {
+            return getPosition_Time() == null ? (vclDynamicHistory.getPosition_Time() == null ? 0 : -1) : 1;
+        }
         // Starts at 0 so that any parse failure below makes the two points compare as equal
         // instead of throwing.
         int result = 0;
