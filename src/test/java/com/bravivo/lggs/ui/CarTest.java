@@ -478,6 +478,34 @@ public class CarTest extends AppTestBase {
     }
 
     @Test
+    public void trackWithALevelStretchPlaysToItsEnd() {
+        JSONArray points = vehicle("粤F12302").getJSONArray("trackPoints");
+        double[][] at = {{24.8, 113.6}, {24.8005, 113.6005}, {24.8005, 113.601}};
+        for (int i = 0; i < at.length; i++) {
+            points.getJSONObject(i).put("latitude", at[i][0]);
+            points.getJSONObject(i).put("longitude", at[i][1]);
+        }
+        CarHistoryRecordActivity records = records("粤F12302");
+        RecyclerView list = records.findViewById(R.id.recycler_common);
+        waitFor(() -> rows(list).size() == 2);
+        waitForQuiet();
+        touch(rows(list).get(1));
+        waitForStart(records, HistoryTrackActivity.class);
+        HistoryTrackActivity track = follow(records, HistoryTrackActivity.class);
+        View map = track.findViewById(R.id.map_view);
+        LatLng end = track(map).get(2);
+        Marker mover = null;
+        for (Object o : overlays(map)) {
+            if (o instanceof Marker) {
+                mover = (Marker) o;
+            }
+        }
+        click(track, R.id.bt_play);
+        Marker moving = mover;
+        waitFor(() -> moving.getPosition().equals(end));
+    }
+
+    @Test
     public void useRecordsLoadMoreRefreshAndOneRecordHasNoTrack() {
         addRecord("粤F12303", "rec-300", at(-1, "08:00:00"), at(-1, "09:00:00"), 1);
         CarHistoryRecordActivity records = records("粤F12303");

@@ -227,6 +227,19 @@ public class EventListTest extends AppTestBase {
     }
 
     @Test
+    public void failedNextPageOfCurrentEventsIsAskedAgainFromTheLastRow() {
+        copyEvents("ev-002", "ev-old-", 8, "追尾");
+        RecyclerView list = show(eventTab(logIn("admin", "123456")), 0);
+        Backend.stop();
+        scrollToEnd(list);
+        waitForQuiet();
+        Backend.start();
+        scrollToEnd(list);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        waitFor(() -> rows(list).size() == 13);
+    }
+
+    @Test
     public void historyRowOpensItsDetail() {
         Activity main = logIn("admin", "123456");
         RecyclerView list = show(eventTab(main), 1);

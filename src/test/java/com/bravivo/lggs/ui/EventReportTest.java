@@ -554,6 +554,17 @@ public class EventReportTest extends AppTestBase {
         assertEquals(800.0, charge("ts-003", day(-2)).getDoubleValue("chargeAmount"), 1e-9);
     }
 
+    @Test
+    public void tollDataWithoutANumberOnlyToasts() {
+        SubmitTollDataActivity form = report(eventsTab(), R.id.tv_add_toll_data, SubmitTollDataActivity.class);
+        select(form, R.id.spin_toll_all, "乐昌收费站");
+        type(form, R.id.tv_toll_money, ".");
+        type(form, R.id.tv_exit_flow, "10");
+        submit(form);
+        assertEquals("请输入有效的数字", lastToast());
+        assertFalse(Backend.calls.contains("TollStationChargeExists"));
+    }
+
     // ----------------------------------------------------------------- construction in progress
 
     private EditBeginningConstructionActivity inProgress(Activity main) {
@@ -564,7 +575,7 @@ public class EventReportTest extends AppTestBase {
     }
 
     @Test
-    public void dealWithPhotoAndVideoIsAddedToTheConstruction() {
+    public void dealWithPhotoAndVideoIsAddedToTheConstruction() throws IOException {
         // without P04040101 the photo button opens the gallery (the camera's capture needs the host's media store)
         JSONObject admin = Backend.store().getJSONArray("users").getJSONObject(0);
         admin.put("permissions", admin.getString("permissions").replace("P04040101,", ""));
@@ -585,6 +596,9 @@ public class EventReportTest extends AppTestBase {
         assertEquals("已完成路面铣刨", deal.getString("dealDetail"));
         assertEquals(1, deal.getJSONArray("picturePath").size());
         assertEquals(1, deal.getJSONArray("videoPath").size());
+        // the picked photo itself is left as it was
+        assertEquals("media deal.jpg", new String(Files.readAllBytes(
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "deal.jpg").toPath())));
     }
 
     @Test

@@ -69,6 +69,19 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void recreatedHomeShowsOnlyTheChosenTab() {
+        logIn("admin", "123456");
+        ActivityController<MainActivity> home = control(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((RadioButton) home.get().findViewById(R.id.rb_two_one)).performClick();
+        idle();
+        home.recreate();
+        idle();
+        List<Fragment> tabs = home.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertEquals(1, tabs.stream().filter(Fragment::isVisible).count());
+    }
+
+    @Test
     public void carTabStaysHiddenWithoutP03() {
         Activity main = logIn("guest", "123456");
         // the log-in screen, the home screen and its watch tab each ask for the permission codes

@@ -272,6 +272,16 @@ public class ProfileTest extends AppTestBase {
         assertTrue(on(settings(mine), R.id.tog_administration));
     }
 
+    @Test
+    public void unsavedAlarmToggleTurnsBack() {
+        MessageSettingActivity screen = settings(mine("admin"));
+        Backend.stop();
+        click(screen.findViewById(R.id.tog_administration));
+        waitForQuiet();
+        assertEquals(screen.getString(R.string.toast_request_error), lastToast());
+        assertFalse(on(screen, R.id.tog_administration));
+    }
+
     private FeedbackActivity feedback(MineActivity mine, String desc, String contact) {
         click(mine.findViewById(R.id.layout_opinion_feedback));
         FeedbackActivity screen = follow(mine, FeedbackActivity.class);
