@@ -1340,7 +1340,7 @@ public class RequestHandler {
         List<ParamModel> params = new ArrayList<>();
         params.add(new ParamModel("VehicleNo", VehicleNo));
         // Returns a single count object, which can be used to work out how many pages to request
-        // from the paged overload below.
+        // from getIntVclDynamicHistoryByPage.
         params.add(new ParamModel("StartDate", StartDate));
         params.add(new ParamModel("EndDate", EndDate));
         Logger.d(CommonUtil.getJson(params));
@@ -1363,11 +1363,8 @@ public class RequestHandler {
      * @param PageCount      每页数量
      * @param requestListener   回调
      */
-    public void getIntVclDynamicHistoryCount(String token, String VehicleNo, String StartDate, String EndDate,int PageIndex,int PageCount, final RequestListener<IntVclDynamicHistory> requestListener) {
+    public void getIntVclDynamicHistoryByPage(String token, String VehicleNo, String StartDate, String EndDate,int PageIndex,int PageCount, final RequestListener<IntVclDynamicHistory> requestListener) {
 
-        // This overload shares its name with the count method above, but it calls
-        // GetIntVclDynamicHistoryList and returns a list. Which one runs depends on the arguments
-        // and the listener type.
         List<ParamModel> params = new ArrayList<>();
         params.add(new ParamModel("VehicleNo", VehicleNo));
         params.add(new ParamModel("StartDate", StartDate));

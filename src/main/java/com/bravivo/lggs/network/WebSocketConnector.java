@@ -26,8 +26,8 @@ public class WebSocketConnector extends WebSocketClient {
         super(serverUri);
     }
 
-    private WebSocketConnector(URI relaxyServerUri, Draft relaxyDraft) {
-        super(relaxyServerUri, relaxyDraft);
+    private WebSocketConnector(URI serverUri, Draft draft) {
+        super(serverUri, draft);
     }
 
     /**

@@ -286,9 +286,9 @@ public class BusDangerDetailActivity extends BaseMapActivity implements AMap.OnM
                         // For names of three or more characters, only the last two are kept. For
                         // example, "ABCDE" becomes "***DE". Shorter names show blank.
                         if (department.length() > 3 || department.length() == 3) {
-                            int sss = department.length()-2;
-                            name = department.substring(sss,department.length());
-                            for (int i = 0; i < sss; i++) {
+                            int maskedCount = department.length()-2;
+                            name = department.substring(maskedCount,department.length());
+                            for (int i = 0; i < maskedCount; i++) {
                                 deName += "*";
                             }
                             department = deName + name;
@@ -305,17 +305,17 @@ public class BusDangerDetailActivity extends BaseMapActivity implements AMap.OnM
                     String header = result.getPrincipalName();
                     String headName = "";
 
-                    int inhead = header.length();
+                    int headerLength = header.length();
                     // For names longer than three characters, the first two are kept and length −
                     // 2 stars follow. For example, "ABCDE" becomes "AB***".
-                    if (inhead > 3){
-                        for (int i=0;i<inhead-2;i++) {
+                    if (headerLength > 3){
+                        for (int i=0;i<headerLength-2;i++) {
                             headName +="*";
                         }
                         header = header.substring(0,2)+headName;
                         tvBdContact.setText(CommonUtil.strFormat(mContext, R.string.car_contact, header));
-                    } else if (inhead == 2 || inhead == 3){
-                        for (int i=0;i<inhead-1;i++) {
+                    } else if (headerLength == 2 || headerLength == 3){
+                        for (int i=0;i<headerLength-1;i++) {
                             headName +="*";
                         }
                         header = header.substring(0,1)+headName;

@@ -91,7 +91,7 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
         // An empty record UID asks for the first page; 10 records per page, the same size used
         // when loading more.
         RequestHandler.getInstance().getCarHistoryRecordInfoList(SPUtil.getToken(mContext),
-                carNumber, "", pageSize, new IntVclDrivedRecordListener());
+                carNumber, "", pageSize, new RefreshListener());
     }
 
     /**
@@ -134,7 +134,7 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
         // The UID of the last loaded item is the cursor for the next page; this assumes adapter is
         // already set by a first successful response.
         RequestHandler.getInstance().getCarHistoryRecordInfoList(SPUtil.getToken(mContext), carNumber,
-                adapter.getItem(adapter.getData().size() - 1).getRecordUID(), 10, new IntVclDrivedRecordListeners());
+                adapter.getItem(adapter.getData().size() - 1).getRecordUID(), 10, new LoadMoreListener());
 
     }
     @Subscribe
@@ -144,7 +144,7 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
         }
     }
 
-    private class IntVclDrivedRecordListeners extends RequestListener<IntVclDrivedRecordInfo> {
+    private class LoadMoreListener extends RequestListener<IntVclDrivedRecordInfo> {
         @Override
         public void onResponse(final List<IntVclDrivedRecordInfo> result) {
             // The result is applied on the UI thread through the view's queue before the adapter
@@ -177,7 +177,7 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
         }
     }
 
-    private class IntVclDrivedRecordListener extends RequestListener<IntVclDrivedRecordInfo> {
+    private class RefreshListener extends RequestListener<IntVclDrivedRecordInfo> {
         @Override
         public void onResponse(List<IntVclDrivedRecordInfo> result) {
             super.onResponse(result);

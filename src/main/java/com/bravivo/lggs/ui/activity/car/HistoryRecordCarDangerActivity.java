@@ -129,7 +129,7 @@ public class HistoryRecordCarDangerActivity extends BaseActivity {
      * Handles one page of dynamic history: merges it into historiesList and signals that one more
      * page has answered.
      */
-    private class VclDynamicHistoryCount extends RequestListener<IntVclDynamicHistory> {
+    private class DynamicHistoryPageListener extends RequestListener<IntVclDynamicHistory> {
         @Override
         public void onResponse(List<IntVclDynamicHistory> result) {
             super.onResponse(result);
@@ -180,8 +180,8 @@ public class HistoryRecordCarDangerActivity extends BaseActivity {
                 // getPageCount() is sent as each request's size. With bound 3 and size 50, pages 1
                 // to 3 are asked for 50 rows each.
                 for (int i = 1; i <= pageSize; i++) {
-                    RequestHandler.getInstance().getIntVclDynamicHistoryCount(SPUtil.getToken(mContext), carNumber,
-                            startT, endT, i, pageSizeRequest, new VclDynamicHistoryCount());
+                    RequestHandler.getInstance().getIntVclDynamicHistoryByPage(SPUtil.getToken(mContext), carNumber,
+                            startT, endT, i, pageSizeRequest, new DynamicHistoryPageListener());
                 }
             }
         }

@@ -66,8 +66,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EditBeginningConstructionActivity extends BaseActivity {
     //以下为状态码
     private static final int CAMERA_PHOTO = 1;
-    private static final int DEXN_SUBINT = 100;
-    private static final int DEXN_CANCEL = 200;
+    private static final int ACTION_SUBMIT = 100;
+    private static final int ACTION_CANCEL = 200;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_construct)
@@ -114,10 +114,10 @@ public class EditBeginningConstructionActivity extends BaseActivity {
     private File imgPath;//照片路径
     String uid = "8dd13d88-cb02-4471-876b-1dfe39419ee6";
     private String incidentUID;//事件ID
-    private int dexn = 0;//请求的标识码
+    private int requestAction = 0;//请求的标识码
     private ConstructionEventDetailInfo mDetailInfo;
-    private String orString = "非主线";//非主线的显示字段
-    private String oeString = "主线";//主线的显示字段
+    private String notMainLineText = "非主线";//非主线的显示字段
+    private String mainLineText = "主线";//主线的显示字段
     private String dealStr;//文本框内容
     private String permissionStr;//权限
     private String modelJson;
@@ -295,9 +295,9 @@ public class EditBeginningConstructionActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dealStr = etDeal.getText().toString().trim();
-                        // The mode is set before the empty check, so a blank text leaves dexn at
-                        // DEXN_CANCEL until the next submit or finish overwrites it.
-                        dexn = DEXN_CANCEL;
+                        // The mode is set before the empty check, so a blank text leaves requestAction at
+                        // ACTION_CANCEL until the next submit or finish overwrites it.
+                        requestAction = ACTION_CANCEL;
                         if (TextUtils.isEmpty(dealStr)) {
                             ToastUtil.showShortToast("施工处置处不能为空");
                         } else {
@@ -391,9 +391,9 @@ public class EditBeginningConstructionActivity extends BaseActivity {
      */
     private void submitEditConstruct() {
         dealStr = etDeal.getText().toString().trim();
-        // Same ordering as the finish path: dexn becomes DEXN_SUBINT even when the empty-text
+        // Same ordering as the finish path: requestAction becomes ACTION_SUBMIT even when the empty-text
         // toast stops the upload.
-        dexn = DEXN_SUBINT;
+        requestAction = ACTION_SUBMIT;
         if (TextUtils.isEmpty(dealStr)) {
             ToastUtil.showShortToast("施工描述不可为空");
         } else {
@@ -444,15 +444,15 @@ public class EditBeginningConstructionActivity extends BaseActivity {
             }
         }
 
-        // dexn picks which request the compressed files go to; it is reset to 0 afterwards, so an
+        // requestAction picks which request the compressed files go to; it is reset to 0 afterwards, so an
         // EventCompressPhoto arriving with no pending action sends nothing.
-        if (dexn == DEXN_SUBINT) {
+        if (requestAction == ACTION_SUBMIT) {
             // dealStr：处置描述内容  incidentUID：事件ID  fileMap：待上传的文件
             RequestHandler.getInstance().getAddConstructionEventDeal(SPUtil.getToken(mContext), incidentUID, dealStr, fileMap, new SubmitEditListener());
-        } else if (dexn == DEXN_CANCEL) {
+        } else if (requestAction == ACTION_CANCEL) {
             RequestHandler.getInstance().stopConstructionEvent(SPUtil.getToken(mContext), incidentUID, dealStr, fileMap, new FinishConstructionEvent());
         }
-        dexn = 0;
+        requestAction = 0;
     }
 
     /**
@@ -504,9 +504,9 @@ public class EditBeginningConstructionActivity extends BaseActivity {
                     }
                     // Ramp events show the non-mainline label, others the mainline label.
                     if (baseModel.getIsRamp()) {
-                        tvRoadTypeMain.setText(orString);
+                        tvRoadTypeMain.setText(notMainLineText);
                     } else {
-                        tvRoadTypeMain.setText(oeString);
+                        tvRoadTypeMain.setText(mainLineText);
                     }
                 }
                 // Piles are shown with an "L" prefix for every road except the one whose ID equals

@@ -118,10 +118,10 @@ public class StationTollDataDetailActivity extends BaseActivity {
             dateStrList.add(format);
             Log.e("sss", format);
         }
-        ArrayAdapter<String> rampAdapter = new ArrayAdapter<>(this,
+        ArrayAdapter<String> monthAdapter = new ArrayAdapter<>(this,
                 R.layout.item_spinner_simple, dateStrList);
-        rampAdapter.setDropDownViewResource(R.layout.item_spinner);
-        mSpiDate.setAdapter(rampAdapter);
+        monthAdapter.setDropDownViewResource(R.layout.item_spinner);
+        mSpiDate.setAdapter(monthAdapter);
 
         mSpiDate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 

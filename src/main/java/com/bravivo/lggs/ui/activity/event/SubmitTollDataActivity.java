@@ -333,8 +333,8 @@ public class SubmitTollDataActivity extends BaseActivity {
         emTollStationChargeInfo.setChargeAmount(mTollMoney);
         emTollStationChargeInfo.setExportTrafficFlow(mCarFlow);
         emTollStationChargeInfo.setTollStationUID(tollUID);
-        String eVMobilesJson = JSON.toJSONString(emTollStationChargeInfo);
-        RequestHandler.getInstance().getTollStationCharge(SPUtil.getToken(mContext),eVMobilesJson,new TollStationCharge
+        String chargeInfoJson = JSON.toJSONString(emTollStationChargeInfo);
+        RequestHandler.getInstance().getTollStationCharge(SPUtil.getToken(mContext),chargeInfoJson,new TollStationCharge
                 ());
     }
 

@@ -106,7 +106,7 @@ public class DeviceListVDActivity extends BaseActivity {
                     String laneNO;
                     String volume;
                     String speed;
-                    String flo;
+                    String occupancy;
                     String upDateTime;
                     ArrayList<String> info = new ArrayList<>();
 
@@ -115,14 +115,14 @@ public class DeviceListVDActivity extends BaseActivity {
                         laneNO = String.valueOf(vdInfo.getLANE_NO());
                         volume = String.valueOf(vdInfo.getVOLUME());
                         speed = String.valueOf(vdInfo.getSPEED());
-                        flo = String.valueOf(vdInfo.getOCCUPANCY());
+                        occupancy = String.valueOf(vdInfo.getOCCUPANCY());
                         upDateTime = vdInfo.getLAST_UPDATE();
                         // An empty update time is shown as 无 so every line keeps the same five
                         // fields.
                         if (!TextUtils.isEmpty(upDateTime))
-                            info.add("车道：" + laneNO + "\n车速：" + speed + "\n车流量：" + volume + "\n占有率：" + flo + "\n更新时间：" + upDateTime);
+                            info.add("车道：" + laneNO + "\n车速：" + speed + "\n车流量：" + volume + "\n占有率：" + occupancy + "\n更新时间：" + upDateTime);
                         else
-                            info.add("车道：" + laneNO + "\n车速：" + speed + "\n车流量：" + volume + "\n占有率：" + flo + "\n更新时间：" + "无");
+                            info.add("车道：" + laneNO + "\n车速：" + speed + "\n车流量：" + volume + "\n占有率：" + occupancy + "\n更新时间：" + "无");
 
                     }
                     new MaterialDialog.Builder(mContext)
