@@ -49,8 +49,7 @@ public class TwoOneHistoryAdapter extends RecyclerView.Adapter<TwoOneHistoryAdap
     @Override
     public TwoOneHistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_car_history, parent, false);
-        TwoOneHistoryAdapter.ViewHolder holder = new TwoOneHistoryAdapter.ViewHolder(view);
-        return holder;
+        return new TwoOneHistoryAdapter.ViewHolder(view);
     }
 
     //数据绑定

@@ -64,12 +64,12 @@ public class DataPickerPopWindow extends PopupWindow implements View.OnClickList
         // A background is needed for a tap outside the popup to dismiss it.
         setBackgroundDrawable(new ColorDrawable(0xffffffff));
 
-        npYear = (NumberPicker) contentView.findViewById(R.id.np_year);
-        npMonth = (NumberPicker) contentView.findViewById(R.id.np_month);
-        npDay = (NumberPicker) contentView.findViewById(R.id.np_day);
-        npHour = (NumberPicker) contentView.findViewById(R.id.np_hour);
-        npMinute = (NumberPicker) contentView.findViewById(R.id.np_minute);
-        npSecond = (NumberPicker) contentView.findViewById(R.id.np_second);
+        npYear = contentView.findViewById(R.id.np_year);
+        npMonth = contentView.findViewById(R.id.np_month);
+        npDay = contentView.findViewById(R.id.np_day);
+        npHour = contentView.findViewById(R.id.np_hour);
+        npMinute = contentView.findViewById(R.id.np_minute);
+        npSecond = contentView.findViewById(R.id.np_second);
 
         initPicker(npYear, year - YEAR_SPAN, year + YEAR_SPAN, year);
         initPicker(npMonth, 1, 12, month + 1);

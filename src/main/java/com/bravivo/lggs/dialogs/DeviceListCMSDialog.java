@@ -42,9 +42,9 @@ public class DeviceListCMSDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_device_list_cms);
 
-        RecyclerView rvCms = (RecyclerView) findViewById(R.id.rv_cms_dialog);
-        TextView tvEmpty = (TextView) findViewById(R.id.tv_cms_empty);
-        Button btnClose = (Button) findViewById(R.id.btn_cms_close);
+        RecyclerView rvCms = findViewById(R.id.rv_cms_dialog);
+        TextView tvEmpty = findViewById(R.id.tv_cms_empty);
+        Button btnClose = findViewById(R.id.btn_cms_close);
 
         rvCms.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCms.setAdapter(new DeviceListCMSDialogAdapter(mBoardInfoList));

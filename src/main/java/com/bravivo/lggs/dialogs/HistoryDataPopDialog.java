@@ -50,13 +50,13 @@ public class HistoryDataPopDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_history_data);
 
-        etCarNumber = (EditText) findViewById(R.id.et_car_number);
-        etBeginTime = (EditText) findViewById(R.id.et_begin_time);
-        etEndTime = (EditText) findViewById(R.id.et_end_time);
-        Button btnPickBegin = (Button) findViewById(R.id.btn_pick_begin);
-        Button btnPickEnd = (Button) findViewById(R.id.btn_pick_end);
-        Button btnOk = (Button) findViewById(R.id.btn_history_ok);
-        Button btnCancel = (Button) findViewById(R.id.btn_history_cancel);
+        etCarNumber = findViewById(R.id.et_car_number);
+        etBeginTime = findViewById(R.id.et_begin_time);
+        etEndTime = findViewById(R.id.et_end_time);
+        Button btnPickBegin = findViewById(R.id.btn_pick_begin);
+        Button btnPickEnd = findViewById(R.id.btn_pick_end);
+        Button btnOk = findViewById(R.id.btn_history_ok);
+        Button btnCancel = findViewById(R.id.btn_history_cancel);
 
         if (!TextUtils.isEmpty(carNumber)) {
             etCarNumber.setText(carNumber);

@@ -7,18 +7,15 @@ package com.bravivo.lggs.network;
 public class Api {
 
     private static String getBaseServerUrl() {
-        String url = "http://www.server.example:8088";
-        return url;
+        return "http://www.server.example:8088";
     }
 
     private static String getBaseApiUrl() {
-        String url = "http://www.server.example:8090/api";
-        return url;
+        return "http://www.server.example:8090/api";
     }
 
     public static String getBaseSocketUrl() {
-        String url = "ws://www.server.example:6070";
-        return url;
+        return "ws://www.server.example:6070";
     }
 
     public static final String URL_GET_TOKEN = getBaseServerUrl() + "/OAuth/Token";

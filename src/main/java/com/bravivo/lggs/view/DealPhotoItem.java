@@ -52,9 +52,9 @@ public class DealPhotoItem extends LinearLayout {
      */
     private View getItemView() {
         View item = mInflater.inflate(R.layout.item_event_deal, this, false);
-        time = (TextView) item.findViewById(R.id.tv_time);
-        dealDetail = (TextView) item.findViewById(R.id.tv_deal_info);
-        updateUser = (TextView) item.findViewById(R.id.tv_update_user);
+        time = item.findViewById(R.id.tv_time);
+        dealDetail = item.findViewById(R.id.tv_deal_info);
+        updateUser = item.findViewById(R.id.tv_update_user);
         return item;
     }
 

@@ -73,13 +73,13 @@ public class SearchCarTypeDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.view_bus_search_type);
 
-        spiCarType = (AppCompatSpinner) findViewById(R.id.spi_car_type);
-        spiCarDirection = (AppCompatSpinner) findViewById(R.id.spi_car_direction);
-        spiRoadType = (AppCompatSpinner) findViewById(R.id.spi_road_type);
-        etPile1 = (EditText) findViewById(R.id.et_pile_no_up);
-        etPile2 = (EditText) findViewById(R.id.et_pile_no_down);
-        btnOk = (Button) findViewById(R.id.btn_ok);
-        btnCancel = (Button) findViewById(R.id.btn_cancel);
+        spiCarType = findViewById(R.id.spi_car_type);
+        spiCarDirection = findViewById(R.id.spi_car_direction);
+        spiRoadType = findViewById(R.id.spi_road_type);
+        etPile1 = findViewById(R.id.et_pile_no_up);
+        etPile2 = findViewById(R.id.et_pile_no_down);
+        btnOk = findViewById(R.id.btn_ok);
+        btnCancel = findViewById(R.id.btn_cancel);
         //路线下拉码表数据源
         String baseHighWayListJson = BaseDataUtil.getHighwayMergeRoadRecordListJson();
         if (!TextUtils.isEmpty(baseHighWayListJson)) {

@@ -52,8 +52,8 @@ public class ImageBrowseActivity extends AppCompatActivity {
         mImageList = getIntent().getStringArrayListExtra(EXTRA_IMAGE_LIST);
         int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
 
-        mTvIndex = (TextView) findViewById(R.id.tv_image_index);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager_image);
+        mTvIndex = findViewById(R.id.tv_image_index);
+        ViewPager viewPager = findViewById(R.id.pager_image);
         viewPager.setAdapter(new ImagePagerAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

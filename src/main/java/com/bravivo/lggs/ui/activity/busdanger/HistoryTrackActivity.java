@@ -285,8 +285,7 @@ public class HistoryTrackActivity extends BaseMapActivity {
         double radio = Math.atan(slope);
         // Converts to degrees and subtracts 90 for the marker's rotation; e.g. slope 1 going
         // north-east gives 45 - 90 = -45.
-        double angle = 180 * (radio / Math.PI) + deltAngle - 90;
-        return angle;
+        return 180 * (radio / Math.PI) + deltAngle - 90;
     }
 
     /**
@@ -295,8 +294,7 @@ public class HistoryTrackActivity extends BaseMapActivity {
      */
     private double getInterception(double slope, LatLng point) {
         // Latitude at longitude 0 on the line lat = slope × lon + b.
-        double interception = point.latitude - slope * point.longitude;
-        return interception;
+        return point.latitude - slope * point.longitude;
     }
 
     /**
@@ -320,8 +318,7 @@ public class HistoryTrackActivity extends BaseMapActivity {
             // dividing by zero.
             return Double.MAX_VALUE;
         }
-        double slope = ((endPoint.latitude - startPoint.latitude) / (endPoint.longitude - startPoint.longitude));
-        return slope;
+        return ((endPoint.latitude - startPoint.latitude) / (endPoint.longitude - startPoint.longitude));
     }
 
     /**

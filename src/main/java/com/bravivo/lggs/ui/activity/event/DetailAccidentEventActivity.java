@@ -147,12 +147,12 @@ public class DetailAccidentEventActivity extends BaseActivity implements View.On
 
     private void initHeadView() {
         mHeadView = LayoutInflater.from(mContext).inflate(R.layout.head_accident_detail, null);
-        mTvDirection = (TextView) mHeadView.findViewById(R.id.tv_direction);
-        mTvBeginTime = (TextView) mHeadView.findViewById(R.id.tv_begin_time);
-        mTvContinueTime = (TextView) mHeadView.findViewById(R.id.tv_continue_time);
+        mTvDirection = mHeadView.findViewById(R.id.tv_direction);
+        mTvBeginTime = mHeadView.findViewById(R.id.tv_begin_time);
+        mTvContinueTime = mHeadView.findViewById(R.id.tv_continue_time);
 
-        mTvHistory = (TextView) mHeadView.findViewById(R.id.tv_history);
-        mTvEventPile = (TextView) mHeadView.findViewById(R.id.tv_event_pile);
+        mTvHistory = mHeadView.findViewById(R.id.tv_history);
+        mTvEventPile = mHeadView.findViewById(R.id.tv_event_pile);
     }
 
     private void initRecyclerView() {

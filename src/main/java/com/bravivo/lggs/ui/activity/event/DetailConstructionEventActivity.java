@@ -162,17 +162,17 @@ public class DetailConstructionEventActivity extends BaseActivity implements Vie
 
     private void initHeadView() {
         mHeadView = LayoutInflater.from(mContext).inflate(R.layout.head_construction_detail, null);
-        mTvEventPile = (TextView) mHeadView.findViewById(R.id.tv_event_pile);
-        mTvRoadType = (TextView) mHeadView.findViewById(R.id.tv_road_type);
-        mTvDirection = (TextView) mHeadView.findViewById(R.id.tv_direction);
-        mTvBeginTime = (TextView) mHeadView.findViewById(R.id.tv_begin_time);
-        mTvEndTime = (TextView) mHeadView.findViewById(R.id.tv_end_time);
-        mTvContinue = (TextView) mHeadView.findViewById(R.id.tv_continue);
-        mTvHistory = (TextView) mHeadView.findViewById(R.id.tv_history);
-        mTvDepartment = (TextView) mHeadView.findViewById(R.id.tv_department);
-        mTvHeader = (TextView) mHeadView.findViewById(R.id.tv_header);
-        mTvContent = (TextView) mHeadView.findViewById(R.id.tv_content);
-        mTvPhone = (TextView) mHeadView.findViewById(R.id.tv_phone);
+        mTvEventPile = mHeadView.findViewById(R.id.tv_event_pile);
+        mTvRoadType = mHeadView.findViewById(R.id.tv_road_type);
+        mTvDirection = mHeadView.findViewById(R.id.tv_direction);
+        mTvBeginTime = mHeadView.findViewById(R.id.tv_begin_time);
+        mTvEndTime = mHeadView.findViewById(R.id.tv_end_time);
+        mTvContinue = mHeadView.findViewById(R.id.tv_continue);
+        mTvHistory = mHeadView.findViewById(R.id.tv_history);
+        mTvDepartment = mHeadView.findViewById(R.id.tv_department);
+        mTvHeader = mHeadView.findViewById(R.id.tv_header);
+        mTvContent = mHeadView.findViewById(R.id.tv_content);
+        mTvPhone = mHeadView.findViewById(R.id.tv_phone);
     }
 
     private void initRecyclerView() {

@@ -166,18 +166,18 @@ public class DetailHistoryEventActivity extends BaseActivity implements View.OnC
         // adapter position 0.
         mHeadView = LayoutInflater.from(mContext).inflate(R.layout.head_history_detail, null);
 
-        mImgEventLogo = (ImageView) mHeadView.findViewById(R.id.img_event_logo);
-        mTvEventType = (TextView) mHeadView.findViewById(R.id.tv_event_type);
-        mTvTollName = (TextView) mHeadView.findViewById(R.id.tv_toll_name);
-        mTvDirection = (TextView) mHeadView.findViewById(R.id.tv_direction);
-        mTvEventPile = (TextView) mHeadView.findViewById(R.id.tv_event_pile);
-        mTvBeginTime = (TextView) mHeadView.findViewById(R.id.tv_begin_time);
-        mTvEndTime = (TextView) mHeadView.findViewById(R.id.tv_end_time);
-        mLayoutConstructionContent = (LinearLayout) mHeadView.findViewById(R.id.layout_construction_content);
-        mTvDepartment = (TextView) mHeadView.findViewById(R.id.tv_department);
-        mTvContent = (TextView) mHeadView.findViewById(R.id.tv_content);
-        mTvHeader = (TextView) mHeadView.findViewById(R.id.tv_header);
-        mTvPhone = (TextView) mHeadView.findViewById(R.id.tv_phone);
+        mImgEventLogo = mHeadView.findViewById(R.id.img_event_logo);
+        mTvEventType = mHeadView.findViewById(R.id.tv_event_type);
+        mTvTollName = mHeadView.findViewById(R.id.tv_toll_name);
+        mTvDirection = mHeadView.findViewById(R.id.tv_direction);
+        mTvEventPile = mHeadView.findViewById(R.id.tv_event_pile);
+        mTvBeginTime = mHeadView.findViewById(R.id.tv_begin_time);
+        mTvEndTime = mHeadView.findViewById(R.id.tv_end_time);
+        mLayoutConstructionContent = mHeadView.findViewById(R.id.layout_construction_content);
+        mTvDepartment = mHeadView.findViewById(R.id.tv_department);
+        mTvContent = mHeadView.findViewById(R.id.tv_content);
+        mTvHeader = mHeadView.findViewById(R.id.tv_header);
+        mTvPhone = mHeadView.findViewById(R.id.tv_phone);
 
     }
 

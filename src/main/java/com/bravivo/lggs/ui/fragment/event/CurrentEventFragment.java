@@ -43,8 +43,7 @@ public class CurrentEventFragment extends BaseLazyFragment implements BaseQuickA
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.common_recycler_view, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.common_recycler_view, container, false);
     }
 
     @Override
@@ -99,7 +98,7 @@ public class CurrentEventFragment extends BaseLazyFragment implements BaseQuickA
     public void onLoadMoreRequested() {
         // Requires at least one row: with an empty adapter the index is -1 and getItem returns
         // null, so getIncidentUID would throw.
-        RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()), "GetAllCurrentEventByPage", ((EventInfoModel) mEventAdapter.getItem(mEventAdapter.getData().size() - 1)).getIncidentUID(), 1, 10,
+        RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()), "GetAllCurrentEventByPage", mEventAdapter.getItem(mEventAdapter.getData().size() - 1).getIncidentUID(), 1, 10,
                 new LoadMoreListener());
     }
 

@@ -137,7 +137,7 @@ public class HistoryEventFragment extends BaseLazyFragment implements BaseQuickA
     @Override
     public void onLoadMoreRequested() {
         // Uses the last row's UID as the paging cursor; an empty list makes the index -1.
-        RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()), "GetAllHistoryEventByPage", ((EventInfoModel) mEventAdapter.getItem(mEventAdapter.getData().size() - 1)).getIncidentUID(), 1, 10,
+        RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()), "GetAllHistoryEventByPage", mEventAdapter.getItem(mEventAdapter.getData().size() - 1).getIncidentUID(), 1, 10,
                 new LoadMoreListener());
     }
 

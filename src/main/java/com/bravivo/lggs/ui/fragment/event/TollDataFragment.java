@@ -191,8 +191,7 @@ public class TollDataFragment extends BaseLazyFragment {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.DATE, -1);
-        String format = DateFormatUtil.formatDateDay(new Date(calendar.getTimeInMillis()));
-        return format;
+        return DateFormatUtil.formatDateDay(new Date(calendar.getTimeInMillis()));
     }
 
 

@@ -63,8 +63,8 @@ public class OfflineMapCityFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         isDownloadPage = getArguments().getBoolean(ARG_DOWNLOAD_PAGE);
         View root = getView();
-        rvOfflineCity = (RecyclerView) root.findViewById(R.id.rv_offline_city);
-        tvOfflineEmpty = (TextView) root.findViewById(R.id.tv_offline_empty);
+        rvOfflineCity = root.findViewById(R.id.rv_offline_city);
+        tvOfflineEmpty = root.findViewById(R.id.tv_offline_empty);
         tvOfflineEmpty.setText(isDownloadPage ? R.string.offline_map_empty_download : R.string.offline_map_empty_city);
 
         rvOfflineCity.setLayoutManager(new LinearLayoutManager(mContext));
