@@ -242,7 +242,7 @@ public class AlarmActivity extends BaseActivity {
             // The full-screen loading state is skipped during pull-to-refresh, because the spinner
             // already shows progress.
             if (!isRefresh) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         }
 
@@ -252,7 +252,7 @@ public class AlarmActivity extends BaseActivity {
                 refreshLayout.setRefreshing(false);
             }
             if (result == null || result.size() == 0) {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 emptyLayout.setErrorMessage("无数据，下拉刷新试试...");
             } else {
                 emptyLayout.dismiss();
@@ -267,7 +267,7 @@ public class AlarmActivity extends BaseActivity {
             if (isRefresh) {
                 refreshLayout.setRefreshing(false);
             }
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -245,9 +245,7 @@ public class BusDangerDetailActivity extends BaseMapActivity implements AMap.OnM
         @Override
         public void onBefore() {
             super.onBefore();
-            // Error types 2, 5 and 1 are the states this listener uses for before the request, a
-            // null result and a request error, as passed to EmptyLayout.
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
@@ -337,7 +335,7 @@ public class BusDangerDetailActivity extends BaseMapActivity implements AMap.OnM
 
                 emptyLayout.dismiss();
             } else {
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
             hideLoadingDialog();
         }
@@ -345,7 +343,7 @@ public class BusDangerDetailActivity extends BaseMapActivity implements AMap.OnM
         @Override
         public void onError() {
             super.onError();
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             ToastUtil.showShortToast(R.string.toast_request_date_no);
         }
     };

@@ -28,6 +28,7 @@ import com.bravivo.lggs.model.IntVclDynamicHistory;
 import com.bravivo.lggs.network.RequestHandler;
 import com.bravivo.lggs.utils.SPUtil;
 import com.bravivo.lggs.utils.ToastUtil;
+import com.bravivo.lggs.view.EmptyLayout;
 
 import java.util.List;
 
@@ -192,8 +193,7 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
                 recyclerCommon.setAdapter(adapter);
                 hideEmptyView();
             } else {
-                // An empty or null result shows empty view type 5; an error shows type 1.
-                showEmptyView(5);
+                showEmptyView(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         }
 
@@ -202,7 +202,7 @@ public class CarHistoryRecordActivity extends BaseLazyActivity implements BaseQu
             hideEmptyView();
             ToastUtil.showShortToast(R.string.toast_refresh_error);
             refreshCommon.setRefreshing(false);
-            showEmptyView(1);
+            showEmptyView(EmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -433,9 +433,7 @@ public class DetailAccidentEventActivity extends BaseActivity implements View.On
 
         @Override
         public void onBefore() {
-            // The codes passed to setErrorType pick which state EmptyLayout shows: before the
-            // request, on a null result and on a failed request.
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
@@ -523,14 +521,14 @@ public class DetailAccidentEventActivity extends BaseActivity implements View.On
                 mAdapter.setNewData(mEventDealList);
 
             } else {
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         }
 
         @Override
         public void onError() {
             if (isActivityDestroy()) return;
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 

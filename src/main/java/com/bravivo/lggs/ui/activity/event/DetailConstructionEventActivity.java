@@ -440,9 +440,7 @@ public class DetailConstructionEventActivity extends BaseActivity implements Vie
 
         @Override
         public void onBefore() {
-            // Error type 2 is set while the request runs. Types 1 and 5 below are for failure and
-            // an empty result. The meaning of these codes lies in EmptyLayout.
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
@@ -535,14 +533,14 @@ public class DetailConstructionEventActivity extends BaseActivity implements Vie
                 // setNewData also lets load-more run again over the new list.
                 mAdapter.setNewData(mEventDealList);
             } else {
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         }
 
         @Override
         public void onError() {
             if (!isActivityDestroy())
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 }

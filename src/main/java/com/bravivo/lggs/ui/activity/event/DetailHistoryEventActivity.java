@@ -341,16 +341,14 @@ public class DetailHistoryEventActivity extends BaseActivity implements View.OnC
     private class ConstructionEventDetailListener extends RequestListener<ConstructionEventDetailInfo> {
         @Override
         public void onBefore() {
-            // Error type 2 is set as the request starts, 1 on failure and 5 for a null result;
-            // dismiss shows the content.
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
         public void onError() {
             // Responses may come back after the activity is destroyed; then no view is touched.
             if (!isActivityDestroy()) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
 
@@ -424,7 +422,7 @@ public class DetailHistoryEventActivity extends BaseActivity implements View.OnC
                     addDealInfo(result.getEventDealList());
 
                 } else {
-                    emptyLayout.setErrorType(5);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                 }
             }
         }
@@ -433,13 +431,13 @@ public class DetailHistoryEventActivity extends BaseActivity implements View.OnC
     private class AccidentEventDetailListener extends RequestListener<AccidentEventDetailInfo> {
         @Override
         public void onBefore() {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
         public void onError() {
             if (!isActivityDestroy()) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
 
@@ -513,7 +511,7 @@ public class DetailHistoryEventActivity extends BaseActivity implements View.OnC
 
 
                 } else {
-                    emptyLayout.setErrorType(5);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
 
                 }
             }

@@ -96,7 +96,7 @@ public class DetailTollEventActivity extends BaseActivity {
     private class TollEventDetailListener extends RequestListener<TollEventDetailInfo> {
         @Override
         public void onBefore() {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
@@ -104,14 +104,14 @@ public class DetailTollEventActivity extends BaseActivity {
             // The error may arrive after the activity is gone, so the layout is only touched while
             // it still exists.
             if (!isActivityDestroy()) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
 
         @Override
         public void onResponse(TollEventDetailInfo result) {
             if (null == result) {
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             } else {
                 emptyLayout.dismiss();
                 tvStationName.setText(result.getTollStationName());

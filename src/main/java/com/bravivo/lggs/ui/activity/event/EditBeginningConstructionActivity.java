@@ -461,14 +461,12 @@ public class EditBeginningConstructionActivity extends BaseActivity {
     private class WatchEditingEventDetailListener extends RequestListener<ConstructionEventDetailInfo> {
         @Override
         public void onBefore() {
-            // setErrorType 2 shows the loading state, 1 the error state and 5 the empty state,
-            // going by where each is called.
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
         public void onError() {
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
 
         @Override
@@ -530,7 +528,7 @@ public class EditBeginningConstructionActivity extends BaseActivity {
                 mDetailInfo = result;
                 mEmptyLayout.dismiss();
             } else {
-                mEmptyLayout.setErrorType(5);
+                mEmptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         }
     }

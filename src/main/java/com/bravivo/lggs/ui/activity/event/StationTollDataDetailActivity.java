@@ -181,12 +181,12 @@ public class StationTollDataDetailActivity extends BaseActivity {
 
         @Override
         public void onBefore() {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
         public void onError() {
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
 
         @Override
@@ -194,7 +194,7 @@ public class StationTollDataDetailActivity extends BaseActivity {
             hideLoadingDialog();
             // A null result shows the empty state and leaves the zeroed totals in place.
             if (result == null) {
-                mEmptyLayout.setErrorType(3);
+                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 mEmptyLayout.dismiss();
                 mTextTollCount.setText(TransformUtils.transformRMB(result.getTotalCharge()));
@@ -205,7 +205,7 @@ public class StationTollDataDetailActivity extends BaseActivity {
                 if (infoList != null && infoList.size() != 0) {
                     mAdapter.setNewData(infoList);
                 } else {
-                    mEmptyLayout.setErrorType(3);
+                    mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
             }
         }

@@ -95,7 +95,7 @@ public class FacilityCheckActivity extends BaseActivity {
         @Override
         public void onBefore() {
             // Shows the loading state of the empty layout; the base onBefore is not called.
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
@@ -161,7 +161,7 @@ public class FacilityCheckActivity extends BaseActivity {
         public void onError() {
             hideLoadingDialog();
             // Error state lets the user tap the empty layout to retry.
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 }

@@ -264,21 +264,20 @@ public class MessageSettingActivity extends BaseActivity {
     }
 
     /**
-     * Loads the saved settings and sets the empty layout to loading (2), no data (5) or network
-     * error (1).
+     * Loads the saved settings and sets the empty layout to loading, no data or network error.
      */
     private class personalSettingInfoListener extends RequestListener<SysPersonalSettingInfo> {
         @Override
         public void onBefore() {
             // loading state
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
         public void onResponse(SysPersonalSettingInfo result) {
             if (result == null) {
                 // no data state
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             } else {
                 settingInfo = result;
                 String alarmContentJson = result.getAlarmContent();
@@ -289,7 +288,7 @@ public class MessageSettingActivity extends BaseActivity {
                     setToggleCheckState();
                     emptyLayout.dismiss();
                 } else {
-                    emptyLayout.setErrorType(5);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                 }
             }
         }
@@ -297,7 +296,7 @@ public class MessageSettingActivity extends BaseActivity {
         @Override
         public void onError() {
             // network error state
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -21,6 +21,7 @@ import com.bravivo.lggs.model.EventInfoModel;
 import com.bravivo.lggs.network.RequestHandler;
 import com.bravivo.lggs.utils.SPUtil;
 import com.bravivo.lggs.utils.ToastUtil;
+import com.bravivo.lggs.view.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +119,7 @@ public class CurrentEventFragment extends BaseLazyFragment implements BaseQuickA
                 mEventAdapter.setNewData(list);
                 hideEmptyView();
             } else {
-                showEmptyView(5);
+                showEmptyView(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         }
 
@@ -127,7 +128,7 @@ public class CurrentEventFragment extends BaseLazyFragment implements BaseQuickA
             super.onError();
             ToastUtil.showShortToast(R.string.toast_refresh_error);
             refreshCommon.setRefreshing(false);
-            showEmptyView(1);
+            showEmptyView(EmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -21,6 +21,7 @@ import com.bravivo.lggs.network.RequestHandler;
 import com.bravivo.lggs.ui.activity.event.DetailHistoryEventActivity;
 import com.bravivo.lggs.utils.SPUtil;
 import com.bravivo.lggs.utils.ToastUtil;
+import com.bravivo.lggs.view.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +159,7 @@ public class HistoryEventFragment extends BaseLazyFragment implements BaseQuickA
                 mEventAdapter.setNewData(list);
                 hideEmptyView();
             } else {
-                showEmptyView(5);
+                showEmptyView(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         }
 
@@ -169,7 +170,7 @@ public class HistoryEventFragment extends BaseLazyFragment implements BaseQuickA
                 refreshCommon.setRefreshing(false);
             }
             ToastUtil.showShortToast(R.string.toast_refresh_error);
-            showEmptyView(1);
+            showEmptyView(EmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -32,6 +32,7 @@ import com.bravivo.lggs.ui.activity.event.EditBeginningConstructionActivity;
 import com.bravivo.lggs.ui.activity.event.EditNotBeginConstructActivity;
 import com.bravivo.lggs.utils.SPUtil;
 import com.bravivo.lggs.utils.ToastUtil;
+import com.bravivo.lggs.view.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +182,7 @@ public class SubmitFragment extends BaseLazyFragment implements BaseQuickAdapter
                 mAdapter.setNewData(list);
                 hideEmptyView();
             } else {
-                showEmptyView(5);
+                showEmptyView(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         }
 
@@ -190,7 +191,7 @@ public class SubmitFragment extends BaseLazyFragment implements BaseQuickAdapter
             // Unlike the other lists, super.onError is not called here.
             ToastUtil.showShortToast(R.string.toast_refresh_error);
             refreshCommon.setRefreshing(false);
-            showEmptyView(1);
+            showEmptyView(EmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -226,8 +226,7 @@ public class TollDataFragment extends BaseLazyFragment {
 
         @Override
         public void onError() {
-            // Error type 1 is used for request failure and 3 for no data, as in onResponse.
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             if (refreshCommon != null) {
                 refreshCommon.setRefreshing(false);
             }
@@ -241,7 +240,7 @@ public class TollDataFragment extends BaseLazyFragment {
             // A null summary leaves the previous totals and list on screen; only the empty layout
             // changes.
             if (o == null) {
-                mEmptyLayout.setErrorType(3);
+                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                 ToastUtil.showShortToast("无数据");
             } else {
                 mEmptyLayout.dismiss();
@@ -254,7 +253,7 @@ public class TollDataFragment extends BaseLazyFragment {
                 if (chargeInfoList != null && chargeInfoList.size() != 0) {
                     mAdapter.setNewData(chargeInfoList);
                 } else {
-                    mEmptyLayout.setErrorType(3);
+                    mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
             }
 

@@ -25,6 +25,7 @@ import com.bravivo.lggs.network.RequestHandler;
 import com.bravivo.lggs.ui.activity.event.DetailTollEventActivity;
 import com.bravivo.lggs.utils.SPUtil;
 import com.bravivo.lggs.utils.ToastUtil;
+import com.bravivo.lggs.view.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,8 +130,7 @@ public class TollEventFragment extends BaseLazyFragment implements BaseQuickAdap
                 refreshCommon.setRefreshing(false);
             }
             if (o == null || o.size() == 0) {
-                // 5 is the empty-data type here and 1 is the error type.
-                showEmptyView(5);
+                showEmptyView(EmptyLayout.NODATA_ENABLE_CLICK);
             } else {
                 mAdapter.setNewData(o);
                 hideEmptyView();
@@ -144,7 +144,7 @@ public class TollEventFragment extends BaseLazyFragment implements BaseQuickAdap
             if (refreshCommon != null) {
                 refreshCommon.setRefreshing(false);
             }
-            showEmptyView(1);
+            showEmptyView(EmptyLayout.NETWORK_ERROR);
         }
     }
 

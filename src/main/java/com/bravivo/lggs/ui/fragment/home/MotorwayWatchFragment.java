@@ -105,7 +105,7 @@ public class MotorwayWatchFragment extends BaseMapFragment implements AMap.OnMar
         }
         // The empty layout stays shown until an event request answers; every listener below
         // dismisses it on success and on error alike.
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getPower();
     }
 
