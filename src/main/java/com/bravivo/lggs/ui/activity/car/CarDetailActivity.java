@@ -111,7 +111,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
     int to = 0;
     private LatLng latLng;
     private double lon;
-    private double lan;
+    private double lat;
     private int carSpeed;
     private List<IntVclDrivedRecordInfo> recordInfos;
     private String recordUID;
@@ -238,7 +238,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
             case R.id.btn_zoom:
                 Intent intent = new Intent(mContext, MapZoomActivity.class);
                 // The zoom screen receives the raw coordinates, not the fallback point used here.
-                intent.putExtra(EXTRA_CAR_LANG, lan);
+                intent.putExtra(EXTRA_CAR_LANG, lat);
                 intent.putExtra(EXTRA_CAR_LONG, lon);
                 intent.putExtra(EXTRA_CAR_INT, carType);
                 intent.putExtra(EXTRA_CAR_SPEED, carSpeed);
@@ -427,12 +427,12 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
                 IntVclDrivedRecordInfo recordInfo = result.getDrivedRecordInfo();
                 carSpeed = result.getOD_Rate();
                 lon = result.getLongitude();
-                lan = result.getLatitude();
-                // LatLng takes latitude first; lan holds the latitude here.
-                latLng = new LatLng(lan, lon);
+                lat = result.getLatitude();
+                // LatLng takes latitude first.
+                latLng = new LatLng(lat, lon);
                 // When either coordinate is exactly 0, the marker is placed at a fixed default
-                // point. lan and lon keep the zeros, so the zoom screen still receives 0.
-                if (lon == 0 || lan == 0){
+                // point. lat and lon keep the zeros, so the zoom screen still receives 0.
+                if (lon == 0 || lat == 0){
                     latLng = new LatLng(24.367673, 113.358804);
                 }
                 mapLatlng();
