@@ -73,9 +73,9 @@ public class HomeTest extends AppTestBase {
         logIn("admin", "123456");
         ActivityController<MainActivity> home = control(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((RadioButton) home.get().findViewById(R.id.rb_two_one)).performClick();
-        idle();
+        waitForQuiet();
         home.recreate();
-        idle();
+        waitForQuiet();
         List<Fragment> tabs = home.get().getSupportFragmentManager().getFragments();
         assertEquals(2, tabs.size());
         assertEquals(1, tabs.stream().filter(Fragment::isVisible).count());
