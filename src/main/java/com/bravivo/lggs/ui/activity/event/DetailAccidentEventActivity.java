@@ -38,8 +38,7 @@ import com.bravivo.lggs.model.EventDeal;
 import com.bravivo.lggs.model.EventInfoModel;
 import com.bravivo.lggs.network.RequestHandler;
 import com.bravivo.lggs.utils.DateFormatUtil;
-import com.bravivo.lggs.utils.FileUtil;
-import com.bravivo.lggs.utils.ImageFactory;
+import com.bravivo.lggs.utils.ImageUtils;
 import com.bravivo.lggs.utils.MapUtil;
 import com.bravivo.lggs.utils.PhotoSelectUtil;
 import com.bravivo.lggs.utils.SPUtil;
@@ -51,7 +50,6 @@ import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -350,20 +348,10 @@ public class DetailAccidentEventActivity extends BaseActivity implements View.On
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        final ImageFactory imageFactory = new ImageFactory();
                         ArrayList<String> paths = new ArrayList<>();
                         for (String path : photos) {
-                            String outPath = FileUtil.getImgPath(mContext, new File(path).getName()).getPath();
-                            try {
-                                // Each photo is compressed into a copy in the image folder under
-                                // its own file name; a failure is only logged and the original
-                                // file is uploaded.
-                                imageFactory.compressAndGenImage(path, outPath, 512, false);
-                                paths.add(outPath);
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                                paths.add(path);
-                            }
+                            // Each photo is compressed into a copy; one that fails is uploaded as it is.
+                            paths.add(ImageUtils.compressImageToFile(mContext, path).getPath());
                         }
                         photoList = paths;
                         EventUtil.postEvent(new EventCompressPhoto());

@@ -40,7 +40,7 @@ import com.bravivo.lggs.utils.BaseDataUtil;
 import com.bravivo.lggs.utils.CommonUtil;
 import com.bravivo.lggs.utils.DateFormatUtil;
 import com.bravivo.lggs.utils.FileUtil;
-import com.bravivo.lggs.utils.ImageFactory;
+import com.bravivo.lggs.utils.ImageUtils;
 import com.bravivo.lggs.utils.PhotoSelectUtil;
 import com.bravivo.lggs.utils.SPUtil;
 import com.bravivo.lggs.utils.ToastUtil;
@@ -50,7 +50,6 @@ import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -305,17 +304,10 @@ public class EditBeginningConstructionActivity extends BaseActivity {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ImageFactory imageFactory = new ImageFactory();
                                     ArrayList<String> paths = new ArrayList<>();
                                     for (String path : filePathList) {
-                                        String outPath = FileUtil.getImgPath(mContext, new File(path).getName()).getPath();
-                                        try {
-                                            imageFactory.compressAndGenImage(path, outPath, 512, false);
-                                            paths.add(outPath);
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
-                                            paths.add(path);
-                                        }
+                                        // Each photo is compressed into a copy; one that fails is uploaded as it is.
+                                        paths.add(ImageUtils.compressImageToFile(mContext, path).getPath());
                                     }
                                     uploadPathList = paths;
 
@@ -403,20 +395,10 @@ public class EditBeginningConstructionActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ImageFactory imageFactory = new ImageFactory();
                     ArrayList<String> paths = new ArrayList<>();
                     for (String path : filePathList) {
-                        String outPath = FileUtil.getImgPath(mContext, new File(path).getName()).getPath();
-                        try {
-                            // Each photo is compressed into a copy in the image folder under its
-                            // own file name (limit 512). A failed file is logged and skipped, so
-                            // its original is uploaded uncompressed.
-                            imageFactory.compressAndGenImage(path, outPath, 512, false);
-                            paths.add(outPath);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            paths.add(path);
-                        }
+                        // Each photo is compressed into a copy; one that fails is uploaded as it is.
+                        paths.add(ImageUtils.compressImageToFile(mContext, path).getPath());
                     }
                     uploadPathList = paths;
                     EventUtil.postEvent(new EventCompressPhoto());

@@ -47,8 +47,7 @@ import com.bravivo.lggs.model.TollStationModel;
 import com.bravivo.lggs.network.RequestHandler;
 import com.bravivo.lggs.utils.BaseDataUtil;
 import com.bravivo.lggs.utils.DateFormatUtil;
-import com.bravivo.lggs.utils.FileUtil;
-import com.bravivo.lggs.utils.ImageFactory;
+import com.bravivo.lggs.utils.ImageUtils;
 import com.bravivo.lggs.utils.PhotoSelectUtil;
 import com.bravivo.lggs.utils.SPUtil;
 import com.bravivo.lggs.utils.ToastUtil;
@@ -57,7 +56,6 @@ import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -857,19 +855,10 @@ public class EditNotBeginConstructActivity extends BaseActivity implements DataP
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ImageFactory imageFactory = new ImageFactory();
                     ArrayList<String> paths = new ArrayList<>();
                     for (String s : filePathList) {
-                        String outPath = FileUtil.getImgPath(mContext, new File(s).getName()).getPath();
-                        try {
-                            // Each photo is compressed into a copy in the image folder under its
-                            // own file name (limit 512). A photo that fails is uploaded as it is.
-                            imageFactory.compressAndGenImage(s, outPath, 512, false);
-                            paths.add(outPath);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            paths.add(s);
-                        }
+                        // Each photo is compressed into a copy; one that fails is uploaded as it is.
+                        paths.add(ImageUtils.compressImageToFile(mContext, s).getPath());
                     }
                     uploadPathList = paths;
                     // The event is posted even when compression fails, so the upload always
