@@ -55,6 +55,7 @@ public class DealPhotoItem extends LinearLayout {
         time = item.findViewById(R.id.tv_time);
         dealDetail = item.findViewById(R.id.tv_deal_info);
         updateUser = item.findViewById(R.id.tv_update_user);
+        layoutPhotoContainer = item.findViewById(R.id.layout_photo_container);
         return item;
     }
 
