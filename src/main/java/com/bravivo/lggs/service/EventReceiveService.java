@@ -35,6 +35,8 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -50,6 +52,10 @@ public class EventReceiveService extends Service {
 
 
     private WebSocketClient mSocketClient;
+    /**
+     * Connects, sends and closes the socket one task after another, off the main thread.
+     */
+    private final ExecutorService mSocketExecutor = Executors.newSingleThreadExecutor();
     /**
      * These flags are true until an alarm notification is shown and reset by
      * onClearAlarmCountEvent; while true the next notification uses all default effects.
@@ -176,18 +182,16 @@ public class EventReceiveService extends Service {
             e.printStackTrace();
         }
 
-        try {
-            // Blocks in onCreate until the handshake ends; if the URI failed above, mSocketClient
-            // is null and this throws.
-            boolean b = mSocketClient.connectBlocking();
-            if (b) {
+        // The handshake blocks until it ends, so it runs on the socket thread; if the URI failed
+        // above, mSocketClient is null and that task throws.
+        mSocketExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
                 // The first message carries the system code and stored token, and must be sent
                 // before the push control messages.
-                sendMsg("SystemCode=GuangleHighway" + "&Token=" + SPUtil.getToken(this));
+                connectWebSocket();
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        });
 
     }
 
@@ -195,21 +199,34 @@ public class EventReceiveService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventUtil.unregister(this);
-        mSocketClient.close();
+        // Queued behind a handshake still running, which close() alone would let open later.
+        mSocketExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                mSocketClient.close();
+            }
+        });
+        mSocketExecutor.shutdown();
     }
 
     @Subscribe
     public void onSendMessageEvent(EventSendSocketMessage event) {
-        int eventType = event.getEventType();
-        int msgType = event.getMessageType();
-        switch (eventType) {
-            case 1:
-                controlBusDangerPush(msgType);
-                break;
-            case 2:
-                controlCarPush(msgType);
-                break;
-        }
+        final int eventType = event.getEventType();
+        final int msgType = event.getMessageType();
+        // Sent on the socket thread, so a message posted during the handshake follows the token.
+        mSocketExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                switch (eventType) {
+                    case 1:
+                        controlBusDangerPush(msgType);
+                        break;
+                    case 2:
+                        controlCarPush(msgType);
+                        break;
+                }
+            }
+        });
     }
 
     private void controlCarPush(int msgType) {
