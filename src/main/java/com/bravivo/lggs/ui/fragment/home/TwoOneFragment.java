@@ -201,6 +201,7 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
         BitmapDescriptor busIcon = MapUtil.getMarkerIcon(getActivity(), R.drawable.marker_bus);
         BitmapDescriptor dangerIcon = MapUtil.getMarkerIcon(getActivity(), R.drawable.marker_danger);
         MarkerOptions markerOptions;
+        List<BusDangerousDynamicData> drawnData = new ArrayList<>();
 
         for (BusDangerousDynamicData data : list) {
             markerOptions = new MarkerOptions();
@@ -213,14 +214,13 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
                     markerOptions.icon(busIcon);
                 }
             } else {
-                // One entry with no transType stops the whole build with null. Markers already
-                // added stay on the map and the counters are not updated. computeSuccessEvent
-                // treats null as "nothing drawn".
-                return null;
+                // An entry with no transType has no kind to count or draw, so only it is skipped.
+                continue;
             }
             markerOptions.title(data.getVehicleNo());
             markerOptions.position(new LatLng(data.getLatitude(), data.getLongitude()));
             markerOptionsList.add(markerOptions);
+            drawnData.add(data);
         }
 
         // 10086 is the "keep view" mode used by refresh and by pushes. Any other type also moves
@@ -232,11 +232,11 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
             aMap.moveCamera(CameraUpdateFactory.zoomTo(9));
         }
 
-        // Markers come back in the same order as the options, which follow list, so marker i
-        // carries list.get(i). onMarkerClick and computeSuccessEvent read this object.
+        // Markers come back in the same order as the options, which follow drawnData, so marker i
+        // carries drawnData.get(i). onMarkerClick and computeSuccessEvent read this object.
         for (int i = 0; i < markerList.size(); i++) {
             Marker marker = markerList.get(i);
-            marker.setObject(list.get(i));
+            marker.setObject(drawnData.get(i));
         }
 
         if (busData.size() == 0) {
@@ -474,6 +474,10 @@ public class TwoOneFragment extends BaseMapFragment implements AMap.OnMarkerClic
                                 carTypeList.remove(data);
                             }
                         }
+                        continue;
+                    }
+                    // A vehicle with no transType is of neither kind.
+                    if (TextUtils.isEmpty(data.getTransType())) {
                         continue;
                     }
 
