@@ -80,6 +80,11 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
     public void setData(List<View> views) {
         mBaseLl.removeAllViews();
         mExpandableLayout.removeAllViews();
+        // The button of an earlier call goes, and the new views are measured again, collapsed.
+        removeView(mButton);
+        hasMeasure = false;
+        loadMore = true;
+        mExpandableLayout.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         if (views != null && views.size() > 0) {
             for (int i = 0; i < views.size() - 1 ; i++) { //最后一个view不添加
                 if(i < MIN_NUM) {
@@ -93,8 +98,7 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
             vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    // The height is measured only once for the life of the view, so a later
-                    // setData keeps the first measured height.
+                    // The height is measured once after each setData.
                     if (!hasMeasure) {
                         LayoutParams p = (LayoutParams) mExpandableLayout.getLayoutParams();
                         p.height = LayoutParams.WRAP_CONTENT;
@@ -108,7 +112,6 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
                     return true;
                 }
             });
-            // Each call adds a new button without removing the earlier one.
             mButton = new Button(getContext());
             mButton.setText("加载更多");
             mButton.setOnClickListener(this);
