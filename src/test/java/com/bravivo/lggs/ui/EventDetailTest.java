@@ -5,9 +5,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONArray;
@@ -16,6 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.bravivo.lggs.AppTestBase;
 import com.bravivo.lggs.R;
 import com.bravivo.lggs.eventbus.event.EventZoomMap;
+import com.bravivo.lggs.model.EventDeal;
 import com.bravivo.lggs.ui.activity.MapZoomActivity;
 import com.bravivo.lggs.ui.activity.event.DetailAccidentEventActivity;
 import com.bravivo.lggs.ui.activity.event.DetailConstructionEventActivity;
@@ -23,16 +27,20 @@ import com.bravivo.lggs.ui.activity.event.DetailHistoryEventActivity;
 import com.bravivo.lggs.ui.activity.event.DetailTollEventActivity;
 import com.bravivo.lggs.ui.activity.event.StationTollDataDetailActivity;
 import com.bravivo.lggs.ui.activity.expresswaywatch.DetailCameraActivity;
+import com.bravivo.lggs.view.DealPhotoItem;
+import com.bravivo.lggs.view.ExpandableLinearLayout;
 import com.bravivo.lggs.view.photoview.ImageBrowseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -275,5 +283,56 @@ public class EventDetailTest extends AppTestBase {
         days.scrollToPosition(0);
         idle();
         assertEquals(lastMonth + "-15", text(days.findViewHolderForAdapterPosition(0).itemView, R.id.text_date));
+    }
+
+    // the deal and expandable views on their own
+
+    @Test
+    public void dealPhotoItemShowsEachPhotoOfADealAndNamesTheTappedOne() {
+        DealPhotoItem item = new DealPhotoItem(RuntimeEnvironment.getApplication());
+        int[] tapped = {-1};
+        item.setOnImgClickListener((position, pictures) -> tapped[0] = position);
+        EventDeal deal = new EventDeal();
+        deal.setDealTime(Calendar.getInstance().getTime());
+        deal.setUpdateUserName("张伟");
+        deal.setPicturePath(Arrays.asList(Backend.FILE_URL + "deal-001.jpg", Backend.FILE_URL + "deal-002.jpg"));
+        item.setEventDealList(Arrays.asList(deal));
+        ViewGroup photos = item.getChildAt(0).findViewById(R.id.layout_photo_container);
+        assertEquals(2, photos.getChildCount());
+        photos.getChildAt(1).performClick();
+        assertEquals(1, tapped[0]);
+    }
+
+    @Test
+    public void expandableLayoutGivenNewViewsKeepsOneButtonAndOpensToTheirHeight() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpandableLinearLayout layout = new ExpandableLinearLayout(host);
+        host.setContentView(layout);
+        layout.setData(rows(host, 3));
+        idle();
+        layout.setData(rows(host, 5));
+        idle();
+        List<Button> buttons = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof Button) buttons.add((Button) layout.getChildAt(i));
+        }
+        assertEquals(1, buttons.size());
+        View section = layout.getChildAt(1);
+        assertEquals(0, section.getHeight());
+        buttons.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(3 * 40, section.getHeight());
+        assertEquals("收起来", buttons.get(0).getText().toString());
+    }
+
+    /** Rows 40 px tall; the layout leaves the last one out. */
+    private static List<View> rows(Activity host, int count) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            View row = new View(host);
+            row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 40));
+            rows.add(row);
+        }
+        return rows;
     }
 }

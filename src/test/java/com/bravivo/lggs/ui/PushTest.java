@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -47,6 +50,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Backend;
 
@@ -169,6 +175,28 @@ public class PushTest extends AppTestBase {
         // off: a bus position reaches nobody
         assertEquals("0", feed("position", "vehicleNo", "粤B88001", "latitude", "23.5", "longitude", "113.3",
                 "speed", "80", "direction", "1").getString("Message"));
+    }
+
+    @Test
+    public void serviceStartsWhileASlowServerHasNotAnsweredTheHandshake() throws Exception {
+        Backend.stop();
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        try (ServerSocket slow = new ServerSocket(Backend.WS_PORT, 1, InetAddress.getByName("127.0.0.1"))) {
+            Thread server = new Thread(() -> {
+                try (Socket s = slow.accept()) {
+                    release.await(5, TimeUnit.SECONDS);
+                    answered.set(true);
+                } catch (Exception ignored) {
+                    // the test ends either way
+                }
+            });
+            server.start();
+            service = Robolectric.buildService(EventReceiveService.class).create();
+            assertFalse("the service waited for the handshake", answered.get());
+            release.countDown();
+            server.join();
+        }
     }
 
     @Test

@@ -221,6 +221,28 @@ public class TwoOneTest extends AppTestBase {
     }
 
     @Test
+    public void aVehicleWithoutATypeIsLeftOffWhileTheOthersAreDrawnCountedAndFiltered() {
+        row("busVehicles", "vehicleNo", "粤Q66002").remove("transType");
+        Activity main = logIn("admin", "123456");
+        waitFor(() -> PileInfoHelper.getPileInfoDao().count() > 0 && BaseDataUtil.getHighwayMergeRoadRecordListJson() != null);
+        TwoOneFragment tab = (TwoOneFragment) tab(main, R.id.rb_two_one, TwoOneFragment.class);
+        waitForQuiet();
+        assertEquals(2, markers(tab).size());
+        assertNull(marker(tab, "粤Q66002"));
+        for (Marker m : markers(tab)) {
+            assertEquals(m.getTitle(), ((BusDangerousDynamicData) m.getObject()).getVehicleNo());
+        }
+        assertEquals("客车：1辆", text(tab, R.id.tv_bus));
+        assertEquals("危化品车：1辆", text(tab, R.id.tv_danger));
+
+        // 广乐高速, buses, towards Hunan, K135 to K136
+        filter(tab, 0, 1, 1, "135", "136");
+        assertEquals(1, markers(tab).size());
+        assertNotNull(marker(tab, "粤B88001"));
+        assertEquals("危化品车：0辆", text(tab, R.id.tv_danger));
+    }
+
+    @Test
     public void withoutP02TheTabShowsOnlyItsTitle() {
         row("users", "loginName", "guest").put("permissions", "P01,P04,P0403,P040501,");
         Activity main = logIn("guest", "123456");
